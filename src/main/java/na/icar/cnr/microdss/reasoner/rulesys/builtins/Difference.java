@@ -1,0 +1,48 @@
+package na.icar.cnr.microdss.reasoner.rulesys.builtins;
+
+import it.welletor.elet.contextaddict.microjena.datatypes.xsd.XSDDatatype;
+import it.welletor.elet.contextaddict.microjena.graph.Node;
+
+import na.icar.cnr.microdss.reasoner.rulesys.RuleContext;
+import na.icar.cnr.microdss.reasoner.rulesys.Util;
+import na.icar.cnr.microdss.util.List;
+
+/**
+ * Builtin difference: binds args[2] to args[0] minus args[1].
+ */
+public class Difference extends BaseBuiltin {
+
+    @Override
+    public String getName() {
+        return "difference";
+    }
+
+    @Override
+    public int getArgLength() {
+        return 3;
+    }
+
+    @Override
+    public boolean bodyCall(Node[] args, int length, RuleContext context) {
+        return differenceNumbers(args, length);
+    }
+
+    @Override
+    public boolean bodyCall(Node[] args, int length, List facts) {
+        return differenceNumbers(args, length);
+    }
+
+    private boolean differenceNumbers(Node[] args, int length) {
+        try {
+            // The datatype comes from the operand types, but the value is always computed as a
+            // double. Its lexical form therefore has a decimal part: 5 and 3 give "2.0".
+            XSDDatatype outputXSDDatatype = Util.getSumDifferenceProdResultXSDDatatype(args[0], args[1]);
+            Double d0 = Double.valueOf(args[0].getLiteral().getLexicalForm());
+            Double d1 = Double.valueOf(args[1].getLiteral().getLexicalForm());
+            args[2] = Node.createLiteral(String.valueOf(Double.valueOf(d0.doubleValue() - d1.doubleValue()).doubleValue()), "", outputXSDDatatype);
+            return true;
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Wrong arguments for builtin "+getName());
+        }
+    }    
+}

@@ -1,0 +1,49 @@
+package na.icar.cnr.microdss.reasoner.rulesys.builtins;
+
+import it.welletor.elet.contextaddict.microjena.datatypes.xsd.XSDDatatype;
+import it.welletor.elet.contextaddict.microjena.graph.Node;
+
+import na.icar.cnr.microdss.reasoner.rulesys.RuleContext;
+import na.icar.cnr.microdss.reasoner.rulesys.Util;
+import na.icar.cnr.microdss.util.List;
+
+/**
+ * Builtin product: binds args[2] to args[0] times args[1].
+ */
+public class Product extends BaseBuiltin {
+
+    @Override
+    public String getName() {
+        return "product";
+    }
+
+    @Override
+    public int getArgLength() {
+        return 3;
+    }
+
+    @Override
+    public boolean bodyCall(Node[] args, int length, RuleContext context) {
+        return productNumbers(args, length);
+    }
+
+    @Override
+    public boolean bodyCall(Node[] args, int length, List facts) {
+        return productNumbers(args, length);
+    }
+
+    private boolean productNumbers(Node[] args, int length) {
+        try {
+            // The datatype comes from the operand types, but the value is computed as a double.
+            // For example, 2 and 3 give "6.0".
+            XSDDatatype outputXSDDatatype = Util.getSumDifferenceProdResultXSDDatatype(args[0], args[1]);
+            Double d0 = Double.valueOf(args[0].getLiteral().getLexicalForm());
+            Double d1 = Double.valueOf(args[1].getLiteral().getLexicalForm());
+            args[2] = Node.createLiteral(String.valueOf(Double.valueOf(d0.doubleValue() * d1.doubleValue()).doubleValue()), "", outputXSDDatatype);
+            return true;
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Wrong arguments for builtin "+getName());
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package na.icar.cnr.microdss.util;
+
+import it.welletor.elet.contextaddict.microjena.util.Iterator;
+import it.welletor.elet.contextaddict.microjena.util.Map;
+import it.welletor.elet.contextaddict.microjena.util.Set;
+
+public class CollectionFactory {
+
+	public static Map createHashedMap() {
+		return new HashMap();
+	}
+
+	/**
+	 * Passes a capacity increment of 0 along with the initial size.
+	 */
+	public static Map createHashedMap(int size) {
+		return new HashMap(size);
+	}
+
+	// Returns the given map itself; no copy is made
+	public static Map createHashedMap(Map toCopy) {
+		new HashMap();
+		return (HashMap) toCopy;
+	}
+
+	public static Set createHashedSet() {
+		return new HashSet();
+	}
+
+	/**
+	 * toCopy must not be null. Elements are added in the order its iterator returns them.
+	 */
+	public static Set createHashedSet(Collection toCopy) {
+		Set ret = new HashSet();
+		Iterator it = toCopy.iterator();
+		while (it.hasNext()) {
+			ret.add(it.next());
+		}
+		return ret;
+	}
+
+}

@@ -1,0 +1,8 @@
+package pelnotia.reasoner.wrappers.indicazioni;
+
+/**
+ * A subtype only. It inherits everything from IndStileDiVitaAlimentazione and adds nothing.
+ */
+public class IndStileDiVitaAlimentazioneConsumoAcqua extends IndStileDiVitaAlimentazione {
+
+}
