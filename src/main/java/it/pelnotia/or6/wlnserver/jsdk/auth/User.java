@@ -1,0 +1,7 @@
+package it.pelnotia.or6.wlnserver.jsdk.auth;
+
+/**
+ * A user of the wellness server.
+ */
+public class User {
+}
