@@ -38,7 +38,6 @@ import java.net.URISyntaxException;
 public class WellnessServer {
 
 	//PROPRIETA'
-	private static String url = "https://wellness-server.example";
 	private static String clientKey = "YOUR_CLIENT_KEY";
 	private static String clientSecret = "YOUR_CLIENT_SECRET";	
 	private SharedPreferences loginPreferences;
@@ -68,7 +67,7 @@ public class WellnessServer {
 	//costruttore che imposta il client per la connessione al server
 	public WellnessServer(){
 		 try {
-			wsClient = WSClientFactory.instantiateWSClient(url, clientKey, clientSecret, AndroidHTTPInvokerFactory.INSTANCE);
+			wsClient = WSClientFactory.instantiateWSClient(Utility.getResources().getString(R.string.wellness_server_url), clientKey, clientSecret, AndroidHTTPInvokerFactory.INSTANCE);
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
