@@ -119,11 +119,11 @@ public class ReasoningProcessAlimentazioneSettimFactory extends ReasoningProcess
 		}
 
 		//se non ho trovato alcun alimento aggiungo 0
-		if(alimentiHashMap.get(Alimento.LEGUMIFRESCHI)==null && alimentiHashMap.get(Alimento.LEGUMIFRESCHI) == null){
+		if(alimentiHashMap.get(new Alimento(Alimento.LEGUMIFRESCHI))==null && alimentiHashMap.get(new Alimento(Alimento.LEGUMIFRESCHI)) == null){
 			alimentiHashMap.put(new Alimento(Alimento.LEGUMIFRESCHI), 0.0F);
 		}
 		
-		if(alimentiHashMap.get(Alimento.FORMAGGIOFRESCO)==null && alimentiHashMap.get(Alimento.FORMAGGIOSTAGIONATO) == null){
+		if(alimentiHashMap.get(new Alimento(Alimento.FORMAGGIOFRESCO))==null && alimentiHashMap.get(new Alimento(Alimento.FORMAGGIOSTAGIONATO)) == null){
 			alimentiHashMap.put(new Alimento(Alimento.FORMAGGIOSTAGIONATO), 0.0F);
 		}
 		for(Alimento a: alimentiHashMap.keySet()){

@@ -1,6 +1,5 @@
 package na.icar.cnr.microdss.datatypes.xsd;
 
-import it.welletor.elet.contextaddict.microjena.datatypes.xsd.impl.XSDBaseNumericType;
 import it.welletor.elet.contextaddict.microjena.datatypes.xsd.impl.XSDBaseStringType;
 
 /** 
@@ -10,19 +9,17 @@ import it.welletor.elet.contextaddict.microjena.datatypes.xsd.impl.XSDBaseString
 public class XSDDatatype extends it.welletor.elet.contextaddict.microjena.datatypes.xsd.XSDDatatype {
 
 	/**
-	 * Each constant is created once when the class loads and shared as a static final instance.
-	 */
-	public final static it.welletor.elet.contextaddict.microjena.datatypes.xsd.XSDDatatype XSDint = 
-		new XSDBaseNumericType( "int", Integer.class );
-	
-	public final static it.welletor.elet.contextaddict.microjena.datatypes.xsd.XSDDatatype XSDlong = 
-		new XSDBaseNumericType( "long", java.lang.Long.class );
-	
-	/**
+	 * The library's own instances, so that each URI has one datatype and datatypes compare with ==.
 	 * "integer" maps to Integer.class, the same Java class as "int", so both yield Integer values.
 	 */
+	public final static it.welletor.elet.contextaddict.microjena.datatypes.xsd.XSDDatatype XSDint = 
+		it.welletor.elet.contextaddict.microjena.datatypes.xsd.XSDDatatype.XSDint;
+	
+	public final static it.welletor.elet.contextaddict.microjena.datatypes.xsd.XSDDatatype XSDlong = 
+		it.welletor.elet.contextaddict.microjena.datatypes.xsd.XSDDatatype.XSDlong;
+	
 	public final static it.welletor.elet.contextaddict.microjena.datatypes.xsd.XSDDatatype XSDinteger = 
-		new XSDBaseNumericType( "integer", Integer.class );
+		it.welletor.elet.contextaddict.microjena.datatypes.xsd.XSDDatatype.XSDinteger;
 	
 	/**
 	 * Date and time types are built as XSDBaseStringType with String.class, so their values stay

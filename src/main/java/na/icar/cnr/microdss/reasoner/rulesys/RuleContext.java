@@ -1,0 +1,7 @@
+package na.icar.cnr.microdss.reasoner.rulesys;
+
+/**
+ * The context a builtin is called in.
+ */
+public interface RuleContext {
+}

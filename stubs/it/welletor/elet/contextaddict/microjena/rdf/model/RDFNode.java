@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the microjena RDF library, which no registry serves: a small working replacement
+ * with only the members this project calls.
+ */
+package it.welletor.elet.contextaddict.microjena.rdf.model;
+
+import it.welletor.elet.contextaddict.microjena.graph.Node;
+
+/** A node of a model. */
+public interface RDFNode {
+
+    Node asNode();
+}

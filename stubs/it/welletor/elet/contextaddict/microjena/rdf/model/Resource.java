@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the microjena RDF library, which no registry serves: a small working replacement
+ * with only the members this project calls.
+ */
+package it.welletor.elet.contextaddict.microjena.rdf.model;
+
+/** A resource named by a URI. */
+public interface Resource extends RDFNode {
+
+    String getURI();
+}
