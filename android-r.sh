@@ -17,6 +17,7 @@ for f in "$aar"/*.aar; do
 done
 [ -d src/main/res ] && args=(-S src/main/res "${args[@]}")
 [ -d src/main/assets ] && args+=(-A src/main/assets)
+pkgs+=(it.zenvarix.sh2)  # the sensor app names R unqualified in its package
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out" -F target/resources.ap_ \

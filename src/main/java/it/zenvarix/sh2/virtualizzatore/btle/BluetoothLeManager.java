@@ -74,7 +74,9 @@ public class BluetoothLeManager implements CommunicationProtocol{
 			}
 
 			if (!listOfDevices.get(DeviceType.BTLE_DEVICE).containsKey(device.getName())) {
-				HashMap<String, MedicalDevice> temp = new HashMap<String, MedicalDevice>();
+				// The devices found before stay; the placeholder goes at the first named one.
+				HashMap<String, MedicalDevice> temp = new HashMap<String, MedicalDevice>(listOfDevices.get(DeviceType.BTLE_DEVICE));
+				temp.remove(null);
 				MedicalDevice medicalDevice = new BtLeDevice(device);
 				temp.put(device.getName(), medicalDevice);
 				listOfDevices.put(DeviceType.BTLE_DEVICE, temp);
