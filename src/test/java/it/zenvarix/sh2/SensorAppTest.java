@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -39,9 +38,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-import it.zenvarix.sh2.virtualizzatore.SensorManager;
 import it.zenvarix.sh2.virtualizzatore.btle.BluetoothLeService;
-import it.zenvarix.sh2.virtualizzatore.stepcounter.StepCounter;
 
 /** The sensor app and the band, on Robolectric's sensors and Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,13 +72,6 @@ public class SensorAppTest {
 
     /** A phone with an accelerometer and a step detector, and two bands in range. */
     static ShadowSensorManager phoneAndBandsInRange() throws Exception {
-        for (Class<?> singleton : new Class<?>[] {SensorManager.class, StepCounter.class}) {
-            for (Field field : singleton.getDeclaredFields())
-                if (field.getType() == singleton) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-        }
         Application app = RuntimeEnvironment.getApplication();
         ShadowSensorManager phoneSensors = shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         phoneSensors.addSensor(sensor(Sensor.TYPE_ACCELEROMETER, "Accelerometer"));

@@ -94,8 +94,8 @@ public class InternazionalizzaUtil {
 	}
 	
 	/**
-	 * Uses the suffix "_en", not "_english": "getCategoria" becomes "getCategoria_en". Returns
-	 * null on any reflection failure.
+	 * Outside Italian, "getCategoria" becomes "getCategoria_english". Returns null on any
+	 * reflection failure.
 	 */
 	public static String getNomeCategoriaInLingua(Object obj) {
 		String nomeClasse = null;
@@ -103,7 +103,7 @@ public class InternazionalizzaUtil {
 		try {
 			String getMetodo = "getCategoria";
 			if(!WellnessApplicationContext.getLingua().equalsIgnoreCase(Costant.LINGUA_IT)) {
-				getMetodo += "_en";
+				getMetodo += "_english";
 			}
 			
 			nomeClasse = obj.getClass().getName();

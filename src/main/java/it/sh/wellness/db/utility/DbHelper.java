@@ -41,10 +41,10 @@ public class DbHelper{
 		if (dbHelper == null) {
 			dbHelper = new DbHelper();
 
-			//1. Creo il db
+			//1. Creo il db (un nome semplice lo mette nella cartella dei database dell'app)
 			Context appContext = WellnessApplicationContext.getAppContext();
 			DaoMaster.DevOpenHelper helper = 
-					new DaoMaster.DevOpenHelper(appContext,"//data//data//it.zenvarix.mls//databases///"+ appContext.getResources().getString(R.string.nome_db) , factory);
+					new DaoMaster.DevOpenHelper(appContext, appContext.getResources().getString(R.string.nome_db), factory);
 			// Opening writable creates or upgrades the schema on first use.
 			db = helper.getWritableDatabase();
 			DaoMaster daoMaster = new DaoMaster(db);

@@ -165,9 +165,9 @@ public class CittadiniDaoHelper {
         // Only the exact string "M" takes this branch. Any other value, including lowercase "m",
         // uses the other formula, and a null sesso throws NullPointerException.
         if (cittadino.getSesso().equals("M")) {
-            BMR = (float) ((9.6 * profilo.getPeso()) + (1.8 * profilo.getAltezza()) - (4.7 * eta) + 655);
-        } else {
             BMR = (float) ((13.7 * profilo.getPeso()) + (5 * profilo.getAltezza()) - (6.8 * eta) + 66);
+        } else {
+            BMR = (float) ((9.6 * profilo.getPeso()) + (1.8 * profilo.getAltezza()) - (4.7 * eta) + 655);
         }
         cittadino.setMetabolismo_basale_attuale(BMR);
 
@@ -234,9 +234,9 @@ public class CittadiniDaoHelper {
         Calendar cal = Calendar.getInstance();
         int eta = cal.get(Calendar.YEAR) - cittadino.getAnno_nascita();
         if (cittadino.getSesso().equals("M")) {
-            BMR = (float) ((9.6 * cittadino.getPeso_ideale()) + (1.8 * cittadino.getAltezza()) - (4.7 * eta) + 655);
-        } else {//F
             BMR = (float) ((13.7 * cittadino.getPeso_ideale()) + (5 * cittadino.getAltezza()) - (6.8 * eta) + 66);
+        } else {//F
+            BMR = (float) ((9.6 * cittadino.getPeso_ideale()) + (1.8 * cittadino.getAltezza()) - (4.7 * eta) + 655);
         }
         float LAF = mediaAttivitaGiornaliere(cittadino);
         return BMR * LAF;
@@ -579,9 +579,9 @@ public class CittadiniDaoHelper {
         Calendar cal = Calendar.getInstance();
         int eta = cal.get(Calendar.YEAR) - cittadino.getAnno_nascita();
         if (cittadino.getSesso().equals("M")) {
-            BMR = (float) ((9.6 * cittadino.getPeso()) + (1.8 * cittadino.getAltezza()) - (4.7 * eta) + 655);
-        } else {
             BMR = (float) ((13.7 * cittadino.getPeso()) + (5 * cittadino.getAltezza()) - (6.8 * eta) + 66);
+        } else {
+            BMR = (float) ((9.6 * cittadino.getPeso()) + (1.8 * cittadino.getAltezza()) - (4.7 * eta) + 655);
         }
         cittadino.setMetabolismo_basale_attuale(BMR);
         float bmi = (float) (1.3 * cittadino.getPeso() / Math.pow(cittadino.getAltezza() / 100.0, 2.5));
