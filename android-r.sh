@@ -9,7 +9,9 @@ args=(); pkgs=()
 for f in "$aar"/*.aar; do
   d=${f%.aar}; rm -rf "$d"; unzip -q -o "$f" -d "$d"
   case "$f" in *monitor-*|*espresso-idling-resource-*) dest=target/test-classes;; *) dest=target/classes;; esac
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$dest"
+  # The app has its own fork of the floating action button, so the library's one stays out.
+  skip=(); case "$f" in *CircularFloatingActionMenu*) skip=(-x 'com/oguzdev/circularfloatingactionmenu/library/FloatingActionButton*');; esac
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$dest" "${skip[@]}"
   if [ -d "$d/res" ]; then
     args+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

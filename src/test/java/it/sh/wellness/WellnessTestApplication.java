@@ -6,6 +6,7 @@ import java.lang.reflect.Modifier;
 import it.sh.wellness.base.Foreground;
 import it.sh.wellness.base.WellnessApplicationContext;
 import it.sh.wellness.db.utility.DbHelper;
+import it.sh.wellness.util.WellnessServer;
 import it.zenvarix.sh2.virtualizzatore.SensorManager;
 import it.zenvarix.sh2.virtualizzatore.stepcounter.StepCounter;
 
@@ -16,7 +17,7 @@ import it.zenvarix.sh2.virtualizzatore.stepcounter.StepCounter;
 public class WellnessTestApplication extends WellnessApplicationContext {
 
     static final Class<?>[] SINGLETONS = {DbHelper.class, Foreground.class, WellnessApplicationContext.class,
-            SensorManager.class, StepCounter.class};
+            WellnessServer.class, SensorManager.class, StepCounter.class};
 
     @Override
     public void onCreate() {
@@ -24,7 +25,7 @@ public class WellnessTestApplication extends WellnessApplicationContext {
             for (Class<?> holder : SINGLETONS)
                 for (Field field : holder.getDeclaredFields())
                     if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-                            && !field.getType().isPrimitive()) {
+                            && !field.getType().isPrimitive() && field.getType() != String.class) {
                         field.setAccessible(true);
                         field.set(null, null);
                     }

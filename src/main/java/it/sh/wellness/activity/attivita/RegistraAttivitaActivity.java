@@ -117,7 +117,7 @@ public class RegistraAttivitaActivity extends WellnessFragmentActivity implement
                         // The saved activity's id links the stored measurement history in the next
                         // call.
                         long idAttivita = AttivitaDaoHelper.salvaAttivitaOnline(0, monitoraggioAttivita.getStartTime(), monitoraggioAttivita.getEndTime(),
-                                monitoraggioAttivita.getDurationTime(), valori[3], valori[1], valori[0], 0, 0, 0, 0);
+                                monitoraggioAttivita.getDurationTime(), valori[3], valori[1], valori[0], 0f, 0f, 0f, 0f);
 
                         AttivitaDaoHelper.salvaMisurazioniOnLine(idAttivita, storicoValori);
                         monitoraggioAttivita.closeMonitoring();

@@ -34,11 +34,11 @@ public class CalendarioCustomFragment extends CaldroidFragment {
 	@SuppressWarnings("deprecation")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		RelativeLayout calendarView = null;
+		View calendarView = null;
 		// The ids below must exist in the layout inflated by the superclass. The title view id
 		// comes from the caldroid library's R.
 		View view = super.onCreateView(inflater, container, savedInstanceState); 
-		calendarView = (RelativeLayout) view.findViewById(com.caldroid.R.id.calendar_title_view);
+		calendarView = view.findViewById(com.caldroid.R.id.calendar_title_view);
 		calendarView.setBackgroundResource(R.color.bluChiaro);			
 		TextView textViewCalendarMonthYear = (TextView) view.findViewById(R.id.calendar_month_year_textview);
 		textViewCalendarMonthYear.setTextColor(getResources().getColor(com.caldroid.R.color.caldroid_white));

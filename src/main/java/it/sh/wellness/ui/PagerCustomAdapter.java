@@ -1,0 +1,30 @@
+package it.sh.wellness.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages made of the given fragments, in their order.
+ */
+public class PagerCustomAdapter extends FragmentPagerAdapter {
+
+	private final List<Fragment> fragments;
+
+	public PagerCustomAdapter(FragmentManager fm, List<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+}

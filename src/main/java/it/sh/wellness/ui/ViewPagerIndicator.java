@@ -1,0 +1,57 @@
+package it.sh.wellness.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A dot for each page of a ViewPager, the current one filled.
+ */
+public class ViewPagerIndicator extends View implements ViewPager.OnPageChangeListener {
+
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private int pagine;
+	private int corrente;
+
+	public ViewPagerIndicator(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setViewPager(ViewPager viewPager, PagerAdapter adapter) {
+		pagine = adapter.getCount();
+		corrente = viewPager.getCurrentItem();
+		viewPager.addOnPageChangeListener(this);
+		invalidate();
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		float raggio = getHeight() / 4f;
+		float passo = raggio * 4;
+		float inizio = (getWidth() - passo * (pagine - 1)) / 2;
+		for (int i = 0; i < pagine; i++) {
+			paint.setStyle(i == corrente ? Paint.Style.FILL : Paint.Style.STROKE);
+			paint.setColor(Color.GRAY);
+			canvas.drawCircle(inizio + i * passo, getHeight() / 2f, raggio, paint);
+		}
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		corrente = position;
+		invalidate();
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+}
