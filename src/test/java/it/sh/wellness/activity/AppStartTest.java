@@ -91,12 +91,16 @@ public class AppStartTest {
 
     /** Registers a user on the stand-in, as another device would. */
     static void register(String email, String password) throws Exception {
+        register(email, password, "FEMALE");
+    }
+
+    static void register(String email, String password, String gender) throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL("http://localhost:8080" + WellnessServerStub.BASE_PATH
                 + "/rest-ws/Register/register").openConnection();
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json");
         post.getOutputStream().write(("{\"email\":\"" + email + "\",\"password\":\"" + password
-                + "\",\"name\":\"Anna\",\"surname\":\"Verdi\",\"yearOfBirth\":1985,\"gender\":\"FEMALE\"}").getBytes("UTF-8"));
+                + "\",\"name\":\"Anna\",\"surname\":\"Verdi\",\"yearOfBirth\":1985,\"gender\":\"" + gender + "\"}").getBytes("UTF-8"));
         assertEquals(200, post.getResponseCode());
     }
 

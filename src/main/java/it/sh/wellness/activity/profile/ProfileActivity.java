@@ -336,7 +336,7 @@ public class ProfileActivity extends WellnessFragmentActivity {
             float fianchiInseriti = 0;
 
             if(sessoSelezionato.equals("F")){
-                fianchiInseriti = Float.parseFloat(altezza.getText().toString());
+                fianchiInseriti = Float.parseFloat(fianchi.getText().toString());
             }
 
             cittadino.setNome(nomeInserito);

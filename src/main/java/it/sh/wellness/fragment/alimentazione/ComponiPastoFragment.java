@@ -51,6 +51,10 @@ public class ComponiPastoFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_componi_pasto, container, false);
+		// Looked up before the foods are added, which show or hide them.
+		trash = getActivity().findViewById(R.id.trash);
+		salva = getActivity().findViewById(R.id.button_salva);
+		manuale = getActivity().findViewById(R.id.button_ins_manuale);
 		alimentiSelezionati.clear();
 		LinkedHashMap<Integer, List<ItemAlimento>> mapList = WellnessApplicationContext.getPastoCompleto();
 
@@ -76,9 +80,6 @@ public class ComponiPastoFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		trash = getActivity().findViewById(R.id.trash);
-		salva = getActivity().findViewById(R.id.button_salva);
-		manuale = getActivity().findViewById(R.id.button_ins_manuale);
 		trash.setOnClickListener(listenerCancella(trash));
 		trash.setOnDragListener(dragListner(trash));
 	}
