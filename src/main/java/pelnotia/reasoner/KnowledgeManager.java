@@ -289,14 +289,16 @@ public class KnowledgeManager {
 	/**
 	 * Without an explicit URI, the new instance's name is the class URI up to and including '#',
 	 * then the local name, "_" and the current milliseconds. Example: ns#Patient at 1000 gives
-	 * ns#Patient_1000. Two calls in the same millisecond yield the same URI.
+	 * ns#Patient_1000. A call in the same millisecond as the last one takes the next millisecond,
+	 * so each new instance gets its own URI.
 	 */
-	public static  RDFStatement getRDFStatementForCreatingANewInstanceOfClassTerm(String newInstanceUri,RDFTripleTerm classTerm)
+	private static long lastTime;
+	public static synchronized RDFStatement getRDFStatementForCreatingANewInstanceOfClassTerm(String newInstanceUri,RDFTripleTerm classTerm)
 	{
 
 		Node predicate=RDF.type.asNode();
 		Node classNode=classTerm.asNode();
-		long time=System.currentTimeMillis();
+		long time=lastTime=Math.max(System.currentTimeMillis(), lastTime+1);
 
 		String ns=classNode.toString().substring(0,classNode.toString().indexOf("#")+1);
 		String name=classNode.toString().substring(classNode.toString().indexOf("#")+1)+"_"+time;

@@ -6,6 +6,7 @@ import java.lang.reflect.Modifier;
 import it.sh.wellness.base.Foreground;
 import it.sh.wellness.base.WellnessApplicationContext;
 import it.sh.wellness.db.utility.DbHelper;
+import it.sh.wellness.reasoner.AlertsPopUp;
 import it.sh.wellness.util.WellnessServer;
 import it.zenvarix.sh2.virtualizzatore.SensorManager;
 import it.zenvarix.sh2.virtualizzatore.stepcounter.StepCounter;
@@ -17,7 +18,7 @@ import it.zenvarix.sh2.virtualizzatore.stepcounter.StepCounter;
 public class WellnessTestApplication extends WellnessApplicationContext {
 
     static final Class<?>[] SINGLETONS = {DbHelper.class, Foreground.class, WellnessApplicationContext.class,
-            WellnessServer.class, SensorManager.class, StepCounter.class};
+            WellnessServer.class, AlertsPopUp.class, SensorManager.class, StepCounter.class};
 
     @Override
     public void onCreate() {

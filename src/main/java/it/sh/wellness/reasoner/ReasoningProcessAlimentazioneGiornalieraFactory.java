@@ -132,7 +132,7 @@ public class ReasoningProcessAlimentazioneGiornalieraFactory extends ReasoningPr
 			// A food whose stored daily alert has exactly the same quantity (Float.equals) is not
 			// sent again. Otherwise the old alert leaves both the popup cache and the database
 			// before the portion is re-sent.
-			Alerts_alimentari_oggi alreadyPresentAlert=IndicazioniReasonerDaoHelper.getAlertOggi(a.toString());
+			Alerts_alimentari_oggi alreadyPresentAlert=IndicazioniReasonerDaoHelper.getAlertOggi(AlimentiEnum.getAlimEnum(a.toString()));
 			if(alreadyPresentAlert!=null && alreadyPresentAlert.getQuantita_consumata().equals(alimentiHashMap.get(a))){
 				continue;
 			}else if(alreadyPresentAlert!=null){

@@ -123,7 +123,7 @@ public class ReasoningProcessAlimentazionePastoFactory extends
 			Collection<Alerts_alimentari_pasto> alertPopBean=(Collection) AlertsPopUp.getInstance().getAlertsAlimentazionePasto().get(it.sh.wellness.bean.enumerate.Pasti.valueOf(pasto.getTipologia()));
 			for (Alimento a : alimentiHashMap.keySet()) {
 				//Se esiste un alert ed ho lo stesso quantitativo non devo inserirlo
-				Alerts_alimentari_pasto alreadyPresentAlert=IndicazioniReasonerDaoHelper.getAlertPasto(id,a.toString());
+				Alerts_alimentari_pasto alreadyPresentAlert=IndicazioniReasonerDaoHelper.getAlertPasto(id,AlimentiEnum.getAlimEnum(a.toString()));
 				if(alreadyPresentAlert!=null && alreadyPresentAlert.getQuantita_consumata().equals(alimentiHashMap.get(a))){
 					continue;
 				}else if(alreadyPresentAlert!=null){
@@ -151,7 +151,7 @@ public class ReasoningProcessAlimentazionePastoFactory extends
 						Boolean delete=true;
 						//verifica se in uno degli alimenti consumati esiste quel id_pasto
 						for(Alimento alimentiWrapConsumati:alimentiHashMap.keySet()){
-							if(alert_alimentare_pasto.getId_pasto()==id && (alert_alimentare_pasto.getAlimento().equals(alimentiWrapConsumati.toString())))
+							if(alert_alimentare_pasto.getId_pasto()==id && (alert_alimentare_pasto.getAlimento().equals(AlimentiEnum.getAlimEnum(alimentiWrapConsumati.toString()))))
 								delete=false;
 						}
 						if(delete){
@@ -222,10 +222,10 @@ public class ReasoningProcessAlimentazionePastoFactory extends
 						continue;
 					else{
 						//Devo eliminare l'alert alimentare oggi
-						Alerts_alimentari_oggi alert=(Alerts_alimentari_oggi) AlertsPopUp.getInstance().getAlertsAlimentazioneOggi().get(oldAlimento.toString());
+						Alerts_alimentari_oggi alert=(Alerts_alimentari_oggi) AlertsPopUp.getInstance().getAlertsAlimentazioneOggi().get(AlimentiEnum.getAlimEnum(oldAlimento.toString()));
 						if(alert!=null){
 							IndicazioniReasonerDaoHelper.deleteAlertAlimentareOggi(alert);
-							AlertsPopUp.getInstance().getAlertsAlimentazioneOggi().remove(oldAlimento.toString());
+							AlertsPopUp.getInstance().getAlertsAlimentazioneOggi().remove(AlimentiEnum.getAlimEnum(oldAlimento.toString()));
 						}
 					}
 				}

@@ -32,6 +32,7 @@ import it.sh.wellness.db.dao.Helper.CittadiniDaoHelper;
 import it.sh.wellness.db.dao.Helper.IndicazioniReasonerDaoHelper;
 import it.sh.wellness.fragment.calendario.SchedaCalendarioFragment;
 import it.sh.wellness.reasoner.AlertsPopUp;
+import it.sh.wellness.reasoner.AlimentiEnum;
 import it.sh.wellness.reasoner.ReasonerUtil;
 import it.sh.wellness.reasoner.ReasoningProcess;
 import it.sh.wellness.reasoner.ReasoningProcessAlimentazioneGiornalieraFactory;
@@ -289,8 +290,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Only simple foods are matched: each one is converted to a reasoner Alimento and used as the
-	 * key of today's alerts. Composite foods are skipped.
+	 * Only simple foods are matched: each one is converted to a reasoner Alimento, whose label is
+	 * the key of today's alerts. Composite foods are skipped.
 	 */
 	private void eliminaIndicazioniOggi(Pasti pastoEliminato) {
 		List<Alimenti_consumati> alimentiPasto = pastoEliminato
@@ -306,14 +307,14 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 				Alimento alimWrapp = ReasonerUtil
 						.fromAlimentiSempicitoAlimentoReasoner(alimentoSemplice);
 				if (alimWrapp != null) {
-					Alerts_alimentari_oggi alert = indicazioniOggiHash.get(alimWrapp);
+					String chiave = AlimentiEnum.getAlimEnum(alimWrapp.toString());
+					Alerts_alimentari_oggi alert = indicazioniOggiHash.get(chiave);
 					if (alert != null)
 						IndicazioniReasonerDaoHelper
-								.deleteAlertAlimentareOggi(indicazioniOggiHash
-										.get(alimWrapp));
+								.deleteAlertAlimentareOggi(alert);
 					// The key is dropped from the in-memory map even when it had no alert, which
 					// leaves the map unchanged.
-					indicazioniOggiHash.remove(alimWrapp);
+					indicazioniOggiHash.remove(chiave);
 				}
 			}
 		}

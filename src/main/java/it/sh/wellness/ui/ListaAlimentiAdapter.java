@@ -301,7 +301,7 @@ extends ArrayAdapter<ItemAlimento> implements AdapterView.OnItemClickListener
 		public void onClick(View view) {
 			final int position = (int) (long) (Long) view.getTag();
 			
-			DialogCategorie categorie = new DialogCategorie(view, position);
+			DialogCategorie categorie = new DialogCategorie(ListaAlimentiAdapter.this, view, position);
 			categorie.show(parentFragment.getFragmentManager(), "");
 		}
 	};
@@ -315,7 +315,7 @@ extends ArrayAdapter<ItemAlimento> implements AdapterView.OnItemClickListener
 			final int position = (int) (long) (Long) view.getTag();
 			ItemAlimento v = (ItemAlimento)dataList.get(position);
 			
-			DialogRicetta categorie = new DialogRicetta(v, position);
+			DialogRicetta categorie = new DialogRicetta(ListaAlimentiAdapter.this, v, position);
 			categorie.show(parentFragment.getFragmentManager(), "");
 		}
 	};
@@ -377,7 +377,8 @@ extends ArrayAdapter<ItemAlimento> implements AdapterView.OnItemClickListener
 	 * la ricerca dell'alimento nel database.
 	 *
 	 */
-	class DialogCategorie extends DialogFragment {
+	public static class DialogCategorie extends DialogFragment {
+		private ListaAlimentiAdapter listaAlimenti;
 		private View view;
 		private int position;
 		
@@ -385,7 +386,8 @@ extends ArrayAdapter<ItemAlimento> implements AdapterView.OnItemClickListener
 		 * @param v La view di partenza
 		 * @param pos La posizione dell'elemento cliccato nella lista ListaAlimentiAdapter
 		 */
-		public DialogCategorie(View v,int pos) {
+		public DialogCategorie(ListaAlimentiAdapter l, View v,int pos) {
+			listaAlimenti = l;
 			view = v;
 			position = pos;
 		}
@@ -397,7 +399,7 @@ extends ArrayAdapter<ItemAlimento> implements AdapterView.OnItemClickListener
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-			ItemAlimento alim = new ItemAlimento((ItemVoce)dataList.get(position));
+			ItemAlimento alim = new ItemAlimento((ItemVoce)listaAlimenti.dataList.get(position));
 			
 			//recupero macrocategoria
 			Macrocategorie macro = AlimentazioneDaoHelper.getMacrocategoriaFromCategoria(alim.getIdVoceMenu());
@@ -411,12 +413,12 @@ extends ArrayAdapter<ItemAlimento> implements AdapterView.OnItemClickListener
 			alertDialogBuilder.setTitle(macro.getNome());
 			// The chosen row is kept in global_position because the list click handler below reads
 			// it there.
-			global_position  = position;
-			listaSpec = getAlimentiSpecifici(alim);
+			listaAlimenti.global_position  = position;
+			listaAlimenti.listaSpec = listaAlimenti.getAlimentiSpecifici(alim);
 			ArrayList<HashMap<String,Object>> data = new ArrayList<>();
 			
-			for (int i = 0; i < listaSpec.size(); i++) {
-				ItemGeneric p = (ItemGeneric)listaSpec.get(i);
+			for (int i = 0; i < listaAlimenti.listaSpec.size(); i++) {
+				ItemGeneric p = (ItemGeneric)listaAlimenti.listaSpec.get(i);
 				HashMap<String,Object> menuMap = new HashMap<>();
 				menuMap.put("value", p.getValore());
 				menuMap.put("voice", p.getTesto());
@@ -427,7 +429,7 @@ extends ArrayAdapter<ItemAlimento> implements AdapterView.OnItemClickListener
 			String [] from={"value","voice"};
 			int []to={R.id.value,R.id.voice};
 			@SuppressWarnings({ "static-access"})
-			SimpleAdapter adapter = new SimpleAdapter(contextCall, data, R.layout.
+			SimpleAdapter adapter = new SimpleAdapter(listaAlimenti.contextCall, data, R.layout.
 					item_dialog_categorie, from, to);
 			
 			alertDialogBuilder.setAdapter(adapter, new DialogInterface.OnClickListener() {
@@ -435,32 +437,32 @@ extends ArrayAdapter<ItemAlimento> implements AdapterView.OnItemClickListener
 				public void onClick(DialogInterface dialog, int which) {
 					// which indexes listaSpec directly, because data was built from it in the same
 					// order.
-					ItemGeneric item = (ItemGeneric)listaSpec.get(which);
+					ItemGeneric item = (ItemGeneric)listaAlimenti.listaSpec.get(which);
 					// The clicked row is replaced in place with the chosen category. Its id is
 					// turned back from the string built in getAlimentiSpecifici.
-					dataList.get(global_position).setVoice(item.getTesto());
-					dataList.get(global_position).setIdVoceMenu(Integer.valueOf(item.getValore()));
+					listaAlimenti.dataList.get(listaAlimenti.global_position).setVoice(item.getTesto());
+					listaAlimenti.dataList.get(listaAlimenti.global_position).setIdVoceMenu(Integer.valueOf(item.getValore()));
 					// getAdapterGlobal is needed here because this refers to the dialog listener,
 					// not the adapter.
-					getAdapterGlobal().notifyDataSetChanged();
+					listaAlimenti.getAdapterGlobal().notifyDataSetChanged();
 					getDialog().dismiss();
 				}
 				
 			});
 			
 			//"CERCA NEL DATABASE"
-			alimentoDaCercare = macro.getNome();
-			idMacroRicerca = macro.getId();
+			listaAlimenti.alimentoDaCercare = macro.getNome();
+			listaAlimenti.idMacroRicerca = macro.getId();
 			// The button label is the search text followed by the macrocategory name in single
 			// quotes.
-			alertDialogBuilder.setNeutralButton(getResources().getString(R.string.ricerca_alimento)+"'"+alimentoDaCercare+"'", 
+			alertDialogBuilder.setNeutralButton(getResources().getString(R.string.ricerca_alimento)+"'"+listaAlimenti.alimentoDaCercare+"'", 
 					new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					Intent intent = new Intent(ListaAlimentiAdapter.this.getContext(), AlimentazioneManualeActivity.class);
+					Intent intent = new Intent(listaAlimenti.getContext(), AlimentazioneManualeActivity.class);
 					intent.putExtra("isRicerca", true);
-					intent.putExtra("alimento_da_cercare", alimentoDaCercare);
-					intent.putExtra("id_macro_ricerca", idMacroRicerca);
+					intent.putExtra("alimento_da_cercare", listaAlimenti.alimentoDaCercare);
+					intent.putExtra("id_macro_ricerca", listaAlimenti.idMacroRicerca);
 					startActivity(intent);
 				}
 			});
@@ -483,7 +485,8 @@ extends ArrayAdapter<ItemAlimento> implements AdapterView.OnItemClickListener
 	 * sulla ricetta richiesta. 
 	 *
 	 */
-	class DialogRicetta extends DialogFragment {
+	public static class DialogRicetta extends DialogFragment {
+		private ListaAlimentiAdapter listaAlimenti;
 		private int position;
 		private ItemAlimento ricettaItemAlimento;
 		
@@ -491,7 +494,8 @@ extends ArrayAdapter<ItemAlimento> implements AdapterView.OnItemClickListener
 		 * @param v La ricetta cliccata
 		 * @param pos La posizione dell'elemento cliccato nella lista ListaAlimentiAdapter
 		 */
-		public DialogRicetta(ItemAlimento v,int pos) {
+		public DialogRicetta(ListaAlimentiAdapter l, ItemAlimento v,int pos) {
+			listaAlimenti = l;
 			ricettaItemAlimento = v;
 			position = pos;
 		}
@@ -525,7 +529,7 @@ extends ArrayAdapter<ItemAlimento> implements AdapterView.OnItemClickListener
 			}
 			String[] from = new String[]{"voice"};
 			int [] to = new int[]{R.id.voice};
-			SimpleAdapter adapter = new SimpleAdapter(contextCall, data, R.layout.item_dialog_categorie, from, to);			
+			SimpleAdapter adapter = new SimpleAdapter(listaAlimenti.contextCall, data, R.layout.item_dialog_categorie, from, to);			
 			// The ingredient list takes no click listener, so its items only display text.
 			alertDialogBuilder.setAdapter(adapter, null);
 			alertDialogBuilder.setNeutralButton(WellnessApplicationContext.getAppContext().getString(R.string.ok), new DialogInterface.OnClickListener() {

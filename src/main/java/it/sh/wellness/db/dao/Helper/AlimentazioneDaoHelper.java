@@ -658,9 +658,9 @@ public class AlimentazioneDaoHelper {
 
 	public static List<Piatti_personalizzati> getListaNomiRicette(){
 		
-		// Includes dishes marked as deleted.
+		// Dishes marked as deleted are left out, so an edited recipe may keep its name.
 		List<Piatti_personalizzati> listaNomiRicette = getPiattiPersonalizzatiDao().queryBuilder()
-														.orderAsc(Piatti_personalizzatiDao.Properties.Nome_piatto).list();
+														.where(Piatti_personalizzatiDao.Properties.Is_eliminato.eq(0)).orderAsc(Piatti_personalizzatiDao.Properties.Nome_piatto).list();
 		
 		return listaNomiRicette;
 	}

@@ -82,7 +82,7 @@ public class DialogSalvaRicetta extends DialogFragment {
 
         if (ricetta != null) {
             nomeRicettaEdit.setText(ricetta.getNome());
-            int pos = listItemGeneric.indexOf(SCELTA_PORTATA);
+            int pos = listItemGeneric.indexOf(itemGenericPortata);
             switch (ricetta.getPortata()) {
                 case 1:
                     listItemGeneric.add(pos, new ItemGeneric(String.valueOf(Portate.PRIMO.getCodice()), Portate.PRIMO.getDescrizLingua()));

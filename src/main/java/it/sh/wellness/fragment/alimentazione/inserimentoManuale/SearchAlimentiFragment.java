@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lists foods found for a text query, or a list handed in. The create-recipe button works only
- * when the back stack is empty.
+ * when this search is the only back stack entry.
  */
 public class SearchAlimentiFragment extends Fragment{
 	SearchAlimentiListAdapter alimentiListAdapter;
@@ -71,8 +71,8 @@ public class SearchAlimentiFragment extends Fragment{
 		listView = (ListView) view.findViewById(R.id.listview_search_alimenti);
 		alimentiListAdapter = new SearchAlimentiListAdapter(getActivity(), R.layout.row_search_lista_alimenti, listaAlim);
 		listView.setAdapter(alimentiListAdapter);
-		// il pulsante per creare una ricetta è visibile solo con il back stack vuoto
-		if (getFragmentManager().getBackStackEntryCount()<=0) {
+		// il pulsante per creare una ricetta è visibile solo se la ricerca è l'unica voce del back stack
+		if (getFragmentManager().getBackStackEntryCount()<=1) {
 			creaRicettaButton = (Button) view.findViewById(R.id.crea_ricetta_button);
 			creaRicettaButton.setOnClickListener(getOnCreaRicettaClickListener());
 		}
