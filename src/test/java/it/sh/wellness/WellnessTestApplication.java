@@ -9,6 +9,7 @@ import it.sh.wellness.db.utility.DbHelper;
 import it.sh.wellness.reasoner.AlertsPopUp;
 import it.sh.wellness.util.WellnessServer;
 import it.zenvarix.sh2.virtualizzatore.SensorManager;
+import it.zenvarix.sh2.virtualizzatore.activitiesmonitoring.ActivitiesMonitoring;
 import it.zenvarix.sh2.virtualizzatore.stepcounter.StepCounter;
 
 /**
@@ -18,7 +19,7 @@ import it.zenvarix.sh2.virtualizzatore.stepcounter.StepCounter;
 public class WellnessTestApplication extends WellnessApplicationContext {
 
     static final Class<?>[] SINGLETONS = {DbHelper.class, Foreground.class, WellnessApplicationContext.class,
-            WellnessServer.class, AlertsPopUp.class, SensorManager.class, StepCounter.class};
+            WellnessServer.class, AlertsPopUp.class, SensorManager.class, StepCounter.class, ActivitiesMonitoring.class};
 
     @Override
     public void onCreate() {

@@ -37,7 +37,7 @@ import it.zenvarix.sh2.virtualizzatore.activitiesmonitoring.ActivitiesMonitoring
 @Config(shadows = SensorAppTest.RadioInRange.class)
 public class ActivitiesMonitoringTest {
 
-    private static Location fix(double latitude, float speed) {
+    public static Location fix(double latitude, float speed) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(14.25);

@@ -48,7 +48,7 @@ public class SensorAppTest {
     /** A radio that reports the devices in range while a scan runs. */
     @Implements(BluetoothAdapter.class)
     public static class RadioInRange extends ShadowBluetoothAdapter {
-        static final List<BluetoothDevice> inRange = new ArrayList<>();
+        public static final List<BluetoothDevice> inRange = new ArrayList<>();
 
         @Implementation
         protected boolean startLeScan(UUID[] serviceUuids, BluetoothAdapter.LeScanCallback callback) {
@@ -71,7 +71,7 @@ public class SensorAppTest {
     }
 
     /** A phone with an accelerometer and a step detector, and two bands in range. */
-    static ShadowSensorManager phoneAndBandsInRange() throws Exception {
+    public static ShadowSensorManager phoneAndBandsInRange() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSensorManager phoneSensors = shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         phoneSensors.addSensor(sensor(Sensor.TYPE_ACCELEROMETER, "Accelerometer"));
@@ -102,7 +102,7 @@ public class SensorAppTest {
     }
 
     /** The band's GATT server: it connects, shows its heart rate service and sends a rate. */
-    static BluetoothGatt connectBand(BluetoothDevice device) {
+    public static BluetoothGatt connectBand(BluetoothDevice device) {
         idle();
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(HEART_RATE_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -114,7 +114,7 @@ public class SensorAppTest {
         return gatt;
     }
 
-    static void sendHeartRate(BluetoothGatt gatt, int rate) {
+    public static void sendHeartRate(BluetoothGatt gatt, int rate) {
         BluetoothGattCharacteristic characteristic = gatt.getService(HEART_RATE_SERVICE).getCharacteristic(HEART_RATE);
         characteristic.setValue(new byte[] {0, (byte) rate});
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic);
@@ -132,7 +132,7 @@ public class SensorAppTest {
         return shown.toString();
     }
 
-    static void tapRow(ListView list, String startingWith) {
+    public static void tapRow(ListView list, String startingWith) {
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (String.valueOf(list.getAdapter().getItem(i)).startsWith(startingWith)) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);

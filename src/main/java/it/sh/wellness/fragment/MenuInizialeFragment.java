@@ -42,7 +42,8 @@ public class MenuInizialeFragment extends Fragment implements AdapterView.OnItem
 				new ItemVoce(VociMenu.ALIMENTAZIONE.getCodice(), getString(R.string.menu_voce_alimentazione), R.drawable.ic_aliment),
 				new ItemVoce(VociMenu.ATTIVITA.getCodice(), getString(R.string.menu_voce_attivita), R.drawable.ic_attivita),
 				new ItemVoce(VociMenu.CALENDARIO.getCodice(), getString(R.string.menu_voce_calendario), R.drawable.ic_calend),
-                new ItemVoce(VociMenu.INDICIW.getCodice(), getString(R.string.menu_voce_indici), R.drawable.ic_indici)
+                new ItemVoce(VociMenu.INDICIW.getCodice(), getString(R.string.menu_voce_indici), R.drawable.ic_indici),
+                new ItemVoce(VociMenu.SLEEP.getCodice(), getString(R.string.menu_voce_sleep), R.drawable.ic_reasoner_sleep)
 				};
 
 		// listaIntemMenu and data are filled in the same order, so a ListView position indexes

@@ -353,7 +353,9 @@ public class FoodJobsTest {
         return adapter.getChildView(0, last, true, null, entries);
     }
 
+    /** A calendar day's detail, opened as the calendar opens it. */
     static CalendarioDettaglioActivity day(Date date) {
+        WellnessApplicationContext.setDataSelezionata(date);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarioDettaglioActivity.class)
                 .putExtra("DATA_SELEZIONATA", String.valueOf(date.getTime()));
         return Robolectric.buildActivity(CalendarioDettaglioActivity.class, intent).setup().get();

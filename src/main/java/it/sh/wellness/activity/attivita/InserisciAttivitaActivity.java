@@ -137,13 +137,13 @@ public class InserisciAttivitaActivity extends WellnessFragmentActivity implemen
     }
 
     /**
-     * Loads an existing record and fills the form with it. The stored duration is in minutes, e.g.
-     * 95 shows as 1 h 35 min.
+     * Loads an existing record and fills the form with it. The stored duration is in seconds, e.g.
+     * 5700 shows as 1 h 35 min.
      */
     private Attivita preCaricamento(String id) {
         attivita = AttivitaDaoHelper.getAttivita(Long.parseLong(id));
 
-        Long minuti = attivita.getDurata();
+        Long minuti = attivita.getDurata() / 60;
         timePicker.setCurrentHour((int) (minuti / 60));
         timePicker.setCurrentMinute((int) (minuti % 60));
         attivitaSel = AttivitaDaoHelper.getTipoAttivita(attivita.getId_tipologia_attivita_fk());

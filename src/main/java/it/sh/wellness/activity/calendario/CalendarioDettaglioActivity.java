@@ -68,6 +68,7 @@ public class CalendarioDettaglioActivity extends WellnessFragmentActivity{
 		List<String> ls = new ArrayList<String>();
 		ls.add(Utility.getTesto(R.string.menu_voce_alimentazione));
 		ls.add(Utility.getTesto(R.string.menu_voce_attivita));
+		ls.add(Utility.getTesto(R.string.menu_voce_sleep));
 
 		return ls;
 	}

@@ -227,13 +227,14 @@ public class ProfileActivity extends WellnessFragmentActivity {
                 cittadino.setIsUpdatedOnServer(false);
             } else {
                 cittadino.setIsUpdatedOnServer(true);
-                WellnessServer.getInstance(ProfileActivity.this).update(cittadino);
             }
 
-            // The record and the weight are saved locally whether or not the server update was
-            // sent.
+            // The record and the weight are saved locally whether or not the server update is
+            // sent; the update is sent after, as it reads the last weight saved.
             CittadiniDaoHelper.InsertCittadino(cittadino);
             CittadiniDaoHelper.salvaPeso(cittadino.getPeso());
+            if (cittadino.getIsUpdatedOnServer())
+                WellnessServer.getInstance(ProfileActivity.this).update(cittadino);
             onBackPressed();
         }
     }

@@ -62,11 +62,12 @@ public class DateUtil {
 	}
 
 	/**
-	 * The start of the first day of the week that holds the date, as the locale counts weeks.
+	 * The start of the Monday of the week that holds the date: the charts label their days from
+	 * Monday.
 	 */
 	public static Date startWeekFromDate(Date data) {
 		Calendar cal = getStartDay(calendar(data));
-		while (cal.get(Calendar.DAY_OF_WEEK) != cal.getFirstDayOfWeek())
+		while (cal.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY)
 			cal.add(Calendar.DAY_OF_MONTH, -1);
 		return cal.getTime();
 	}
