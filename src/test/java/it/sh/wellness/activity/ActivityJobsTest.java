@@ -41,10 +41,7 @@ import android.widget.TimePicker;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,11 +73,9 @@ import it.sh.wellness.activity.calendario.CalendarioActivity;
 import it.sh.wellness.activity.calendario.CalendarioDettaglioActivity;
 import it.sh.wellness.activity.indici.IndiciActivity;
 import it.sh.wellness.activity.sleep.PsqiActivity;
-import it.sh.wellness.base.WellnessApplicationContext;
 import it.sh.wellness.db.utility.DbHelper;
 import it.sh.wellness.db.bean.Attivita;
 import it.sh.wellness.db.bean.Cittadini;
-import it.sh.wellness.db.dao.Helper.AlimentazioneDaoHelper;
 import it.sh.wellness.db.dao.Helper.AttivitaDaoHelper;
 import it.sh.wellness.db.dao.Helper.CittadiniDaoHelper;
 import it.sh.wellness.item.ItemAlimento;
@@ -270,12 +265,7 @@ public class ActivityJobsTest {
 
     @Test
     public void theIndexChartsShowEightWeeksTheDailyLineTheirInfoAndADaysDialog() throws Exception {
-        WellnessApplicationContext.setDataSelezionata(new Date());
-        LinkedHashMap<Integer, List<ItemAlimento>> meal = new LinkedHashMap<>();
-        ItemAlimento bread = new ItemAlimento(9000, "Pane", 0, 100f, 275f, false, "MEDIUM", false);
-        bread.setIdPortata(7);
-        meal.put(7, Collections.singletonList(bread));
-        AlimentazioneDaoHelper.salvaPasto(null, "PRANZO", meal);
+        FoodJobsTest.savedMeal(new Date(), "PRANZO", 7, new ItemAlimento(9000, "Pane", 0, 100f, 275f, false, "MEDIUM", false));
         MainActivity home = ProfileJobsTest.home();
         IndiciActivity indexes = open(home, 3, IndiciActivity.class);
         ViewPager tabs = indexes.findViewById(R.id.viewpager_tab);

@@ -89,18 +89,22 @@ public class FoodJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Saves a meal of one food on the given day, as the food screens save it. */
+    static void savedMeal(Date day, String type, int course, ItemAlimento food) {
+        WellnessApplicationContext.setDataSelezionata(day);
+        food.setIdPortata(course);
+        LinkedHashMap<Integer, List<ItemAlimento>> meal = new LinkedHashMap<>();
+        meal.put(course, Collections.singletonList(food));
+        AlimentazioneDaoHelper.salvaPasto(null, type, meal);
+        WellnessApplicationContext.setDataSelezionata(null);
+    }
+
     @Test
     public void theFoodScreenShowsTheIamOfThePickedDayAndOpensAMeal() throws Exception {
         ProfileJobsTest.home();
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        WellnessApplicationContext.setDataSelezionata(yesterday.getTime());
-        LinkedHashMap<Integer, List<ItemAlimento>> meal = new LinkedHashMap<>();
-        ItemAlimento bread = new ItemAlimento(9000, "Pane", 0, 100f, 275f, false, "MEDIUM", false);
-        bread.setIdPortata(7);
-        meal.put(7, Collections.singletonList(bread));
-        AlimentazioneDaoHelper.salvaPasto(null, "CENA", meal);
-        WellnessApplicationContext.setDataSelezionata(null);
+        savedMeal(yesterday.getTime(), "CENA", 7, new ItemAlimento(9000, "Pane", 0, 100f, 275f, false, "MEDIUM", false));
 
         AlimentazioneActivity food = Robolectric.buildActivity(AlimentazioneActivity.class).setup().get();
         SeekBar iam = food.findViewById(R.id.seekBarIAM);
@@ -230,13 +234,7 @@ public class FoodJobsTest {
     public void aNewDayReasonsOnYesterdayAndANewWeekOnTheWeekBefore() throws Exception {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
-        WellnessApplicationContext.setDataSelezionata(day.getTime());
-        LinkedHashMap<Integer, List<ItemAlimento>> meal = new LinkedHashMap<>();
-        ItemAlimento pasta = new ItemAlimento(8300, "Pasta", 0, 400f, 366f * 4, false, "BIG", false);
-        pasta.setIdPortata(1);
-        meal.put(1, Collections.singletonList(pasta));
-        AlimentazioneDaoHelper.salvaPasto(null, "PRANZO", meal);
-        WellnessApplicationContext.setDataSelezionata(null);
+        savedMeal(day.getTime(), "PRANZO", 1, new ItemAlimento(8300, "Pasta", 0, 400f, 366f * 4, false, "BIG", false));
         day.add(Calendar.DAY_OF_MONTH, -13);
         RuntimeEnvironment.getApplication().getSharedPreferences("DATACONTROL", Context.MODE_PRIVATE).edit()
                 .putLong("DATAGIORNO", day.getTimeInMillis()).putLong("DATASETTIMANA", day.getTimeInMillis()).commit();

@@ -29,10 +29,7 @@ import android.widget.TextView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Scanner;
 
 import org.json.JSONObject;
@@ -61,7 +58,6 @@ import it.sh.wellness.activity.profile.ProfileActivity;
 import it.sh.wellness.base.WellnessApplicationContext;
 import it.sh.wellness.db.bean.Cittadini;
 import it.sh.wellness.db.bean.Obbiettivi;
-import it.sh.wellness.db.dao.Helper.AlimentazioneDaoHelper;
 import it.sh.wellness.db.dao.Helper.AttivitaDaoHelper;
 import it.sh.wellness.fragment.attivita.InserisciPesoDialogFragment;
 import it.sh.wellness.item.ItemAlimento;
@@ -214,12 +210,7 @@ public class ProfileJobsTest {
 
     @Test
     public void homeShowsTheCalorieBalanceTheIndexPagesAndTheLastEntriesThatOpenTheirDay() throws Exception {
-        WellnessApplicationContext.setDataSelezionata(new Date());
-        LinkedHashMap<Integer, List<ItemAlimento>> meal = new LinkedHashMap<>();
-        ItemAlimento pasta = new ItemAlimento(8001, "Spaghetti", 0, 100f, 353f, false, "MEDIUM", false);
-        pasta.setIdPortata(1);
-        meal.put(1, Collections.singletonList(pasta));
-        AlimentazioneDaoHelper.salvaPasto(null, "PRANZO", meal);
+        FoodJobsTest.savedMeal(new Date(), "PRANZO", 1, new ItemAlimento(8001, "Spaghetti", 0, 100f, 353f, false, "MEDIUM", false));
         AttivitaDaoHelper.salvaAttivitaOffline(null, new Date(), AttivitaDaoHelper.getTipoAttivita(1L), 0, 1800, 300);
 
         MainActivity home = home();
