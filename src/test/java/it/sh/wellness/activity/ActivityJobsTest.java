@@ -43,8 +43,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,8 +61,8 @@ import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidGridAdapter;
 import com.roomorama.caldroid.CalendarHelper;
 import com.roomorama.caldroid.DateGridFragment;
-import com.sun.net.httpserver.HttpServer;
 
+import it.sh.wellness.StandInServer;
 import it.sh.wellness.LegacyGpsStatus;
 import it.sh.wellness.RealTabHost;
 import it.sh.wellness.activity.attivita.AttivitaActivity;
@@ -85,24 +84,14 @@ import it.zenvarix.sh2.SensorAppTest;
 import lecho.lib.hellocharts.model.SelectedValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.LineChartView;
-import wlnserver.WellnessServerStub;
 
 /** Physical activity, the calendar, the index charts and the sleep questionnaire, from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, SensorAppTest.RadioInRange.class, LegacyGpsStatus.class})
 public class ActivityJobsTest {
 
-    HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = WellnessServerStub.start(8080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** Taps a row of a menu list and opens the screen it starts. */
     static <T extends Activity> T open(Activity from, int row, Class<T> screen) {

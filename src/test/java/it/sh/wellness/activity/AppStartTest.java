@@ -17,8 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpServer;
 
+import it.sh.wellness.StandInServer;
 import it.sh.wellness.activity.alimentazione.AlimentazioneActivity;
 import it.sh.wellness.activity.attivita.AttivitaActivity;
 import it.sh.wellness.activity.calendario.CalendarioActivity;
@@ -47,17 +46,8 @@ import wlnserver.WellnessServerStub;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = WellnessServerStub.start(8080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;

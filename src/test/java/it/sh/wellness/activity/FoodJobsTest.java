@@ -39,8 +39,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,8 +49,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import com.sun.net.httpserver.HttpServer;
 
+import it.sh.wellness.StandInServer;
 import it.sh.wellness.RealTabHost;
 import it.sh.wellness.activity.alimentazione.AlimentazioneActivity;
 import it.sh.wellness.activity.alimentazione.AlimentazioneGuidataActivity;
@@ -66,24 +65,14 @@ import it.sh.wellness.item.ItemAlimento;
 import it.sh.wellness.reasoner.AlertsPopUp;
 import pelnotia.reasoner.InferenceManager;
 import it.zenvarix.mls.R;
-import wlnserver.WellnessServerStub;
 
 /** The food diary and the reasoner's advice, from a logged-in user's home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class FoodJobsTest {
 
-    HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = WellnessServerStub.start(8080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,6 +137,16 @@ public class FoodJobsTest {
         return foods.getAdapter().getView(0, null, foods);
     }
 
+    /** Adds the first row's food with the grams typed after a long press. */
+    static void grams(AlimentazioneGuidataActivity meal, String grams) {
+        firstRow(meal).findViewById(R.id.buttonImageSmall).performLongClick();
+        meal.getFragmentManager().executePendingTransactions();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text_inserimento_manuale)).setText(grams);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     static ViewGroup gallery(AlimentazioneGuidataActivity meal) {
         return meal.findViewById(R.id.layoutGallery);
     }
@@ -172,12 +171,7 @@ public class FoodJobsTest {
         categories.getListView().performItemClick(categories.getListView().getAdapter().getView(0, null, categories.getListView()), 0, 0);
         assertEquals("Egg pasta", ((TextView) firstRow(meal).findViewById(R.id.alimentoName)).getText().toString());
 
-        firstRow(meal).findViewById(R.id.buttonImageSmall).performLongClick();
-        meal.getFragmentManager().executePendingTransactions();
-        AlertDialog grams = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) grams.findViewById(R.id.edit_text_inserimento_manuale)).setText("400");
-        grams.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        grams(meal, "400");
         assertEquals(2, gallery(meal).getChildCount());
 
         gallery(meal).getChildAt(0).performClick();
@@ -363,12 +357,7 @@ public class FoodJobsTest {
     public void aSavedMealIsEditedAndDeletedFromItsCalendarDayAndTheDayIsReasonedAgain() throws Exception {
         ProfileJobsTest.home();
         AlimentazioneGuidataActivity meal = lunch();
-        firstRow(meal).findViewById(R.id.buttonImageSmall).performLongClick();
-        meal.getFragmentManager().executePendingTransactions();
-        AlertDialog grams = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) grams.findViewById(R.id.edit_text_inserimento_manuale)).setText("400");
-        grams.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        grams(meal, "400");
         meal.findViewById(R.id.button_salva).performClick();
         Pasti saved = AlimentazioneDaoHelper.getPasti(new Date()).get(0);
         reasoned(() -> !IndicazioniReasonerDaoHelper.getAllAlertsAlimentariOggi().isEmpty());

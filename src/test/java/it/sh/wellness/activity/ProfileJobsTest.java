@@ -33,8 +33,7 @@ import java.util.Date;
 import java.util.Scanner;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,8 +43,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpServer;
 
+import it.sh.wellness.StandInServer;
 import it.sh.wellness.activity.profile.AccessoGoogleAccount;
 import it.sh.wellness.activity.profile.PrimoLoginActivity;
 import it.sh.wellness.activity.profile.RegistraProfiloActivity;
@@ -71,17 +70,8 @@ import wlnserver.WellnessServerStub;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ProfileJobsTest {
 
-    HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = WellnessServerStub.start(8080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     static void type(Activity screen, String id, String text) {
         ((EditText) screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()))).setText(text);
