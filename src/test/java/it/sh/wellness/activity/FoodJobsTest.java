@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -131,9 +133,10 @@ public class FoodJobsTest {
         return Robolectric.buildActivity(AlimentazioneGuidataActivity.class, lastStarted()).setup().get();
     }
 
-    /** The first row of the first course page. */
+    /** The first row of the course page shown. */
     static View firstRow(AlimentazioneGuidataActivity meal) {
-        ListView foods = meal.findViewById(R.id.pastiListView);
+        ViewPager pages = meal.findViewById(R.id.viewpager);
+        ListView foods = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView().findViewById(R.id.pastiListView);
         return foods.getAdapter().getView(0, null, foods);
     }
 
@@ -151,7 +154,9 @@ public class FoodJobsTest {
         return meal.findViewById(R.id.layoutGallery);
     }
 
+    /** The reasoner reads a clock that stands still, so its new alerts all come in one millisecond. */
     @Test
+    @Config(instrumentedPackages = "na.icar.cnr.microdss.reasoner.MyLazyReasoner")
     public void aGuidedMealIsComposedByPortionsCategoriesAndGramsSavedAndAdvisedOn() throws Exception {
         ProfileJobsTest.home();
         AlimentazioneGuidataActivity meal = lunch();
@@ -184,19 +189,24 @@ public class FoodJobsTest {
 
         shadowOf(meal).clickMenuItem(R.id.calcola_iam);
         assertEquals(100, ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekBarIAM)).getProgress());
+        ((ViewPager) meal.findViewById(R.id.viewpager)).setCurrentItem(3);
+        idle();
+        grams(meal, "250");
 
         meal.findViewById(R.id.button_salva).performClick();
         assertEquals(MainActivity.class.getName(), lastStarted().getComponent().getClassName());
         Pasti saved = AlimentazioneDaoHelper.getPasti(new Date()).get(0);
         assertEquals("PRANZO", saved.getTipologia());
-        assertEquals(366 * 4f, saved.getKcal_totali(), 0.1f);
+        assertEquals(366 * 4f + 50 * 2.5f, saved.getKcal_totali(), 0.1f);
 
-        // 400 g of egg pasta is over any meal's portion: the meal and the day are advised on
+        // 400 g of egg pasta is over any meal's and day's portion, 250 g of fruit over the meal's
+        // alone: the meal gets both alerts, the day the pasta's
         reasoned(() -> !IndicazioniReasonerDaoHelper.getAllAlertsAlimentariOggi().isEmpty());
-        assertEquals("Pasta all'uovo", IndicazioniReasonerDaoHelper.getAlertPasto(saved.getId()).get(0).getAlimento());
+        assertEquals(Arrays.asList("Pasta all'uovo", "Frutta"), IndicazioniReasonerDaoHelper.getAlertPasto(saved.getId()).stream()
+                .map(a -> a.getAlimento()).sorted(Collections.reverseOrder()).collect(Collectors.toList()));
         TextView badge = meal.findViewById(R.id.numero_notifica);
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals(String.valueOf(AlertsPopUp.getInstance().getNotificheNumber()), badge.getText().toString());
+        assertEquals("3", badge.getText().toString());
 
         ((View) badge.getParent()).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -204,7 +214,9 @@ public class FoodJobsTest {
         idle();
         assertEquals(View.INVISIBLE, badge.getVisibility());
         ReasonerIndicazioniActivity advice = advice(lastStarted());
-        assertEquals(1, ((ExpandableListView) advice.findViewById(R.id.expandable_list)).getExpandableListAdapter().getGroupCount());
+        ExpandableListAdapter meals = ((ExpandableListView) advice.findViewById(R.id.expandable_list)).getExpandableListAdapter();
+        assertEquals(1, meals.getGroupCount());
+        assertEquals(2, meals.getChildrenCount(0));
         assertTrue(tab(advice, 1).getCount() > 0);
     }
 
@@ -328,9 +340,14 @@ public class FoodJobsTest {
         assertEquals(1, (int) recipe.getIdPortata());
 
         recipeMenu(manual, "Macedonia", 0);
+        ListView ingredients = manual.findViewById(R.id.listview_alimenti_pasto);
+        assertEquals(200f, ((ItemAlimento) ingredients.getAdapter().getItem(0)).getQuantita(), 0.01f);
         saveRecipe(manual, "Macedonia", -1);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals(1, (int) ((ItemAlimento) list.getAdapter().getItem(1)).getIdPortata());
+        ItemAlimento edited = (ItemAlimento) list.getAdapter().getItem(1);
+        assertEquals(1, (int) edited.getIdPortata());
+        assertEquals(200f, edited.getQuantita(), 0.01f);
+        assertEquals(recipe.getKcal(), edited.getKcal(), 0.01f);
 
         recipeMenu(manual, "Macedonia", 1);
         assertEquals(0, ((ListView) manual.findViewById(R.id.listview_search_alimenti)).getAdapter().getCount());

@@ -320,8 +320,9 @@ public class AlimentazioneManualeActivity extends WellnessFragmentActivity imple
 		for (Composizioni_piatti composizioni_piatti : listaComposizioni)
 		{
 			// One database lookup per composition row.
+			// Rows are stored per 100 g of dish, whose medium portion is the weight it was saved with.
 			Alimenti_semplici ingrediente = AlimentazioneDaoHelper.getAlimentoSemplice(composizioni_piatti.getId_alimenti_fk());
-			ItemAlimento itemIngrediente = createItemAlimento(ingrediente, composizioni_piatti.getGrammi());
+			ItemAlimento itemIngrediente = createItemAlimento(ingrediente, composizioni_piatti.getGrammi() * alim.getPorzioni().getMedia() / 100f);
 			listaItem.add(itemIngrediente);
 		}
 		newRicettaFrag.addLista(listaItem);

@@ -526,11 +526,13 @@ public class MyLazyReasoner{
 	/**
 	 * The instance URI is the class URI plus "_" and the current millis. For example "ns#Patient"
 	 * at 1234 gives "ns#Patient_1234". Without a "#", the namespace is empty and the whole class
-	 * string is used. Two calls within the same millisecond produce the same URI.
+	 * string is used. A call in the same millisecond as the last one takes the next millisecond,
+	 * so each new instance gets its own URI.
 	 */
-	private TriplePattern getTriplePatternForCreatingANewIstanceOfClassNode(Node objectClass) {
+	private static long lastTimeStamp;
+	private static synchronized TriplePattern getTriplePatternForCreatingANewIstanceOfClassNode(Node objectClass) {
 		Node predicate = RDF.type.asNode();
-		long timeStamp = System.currentTimeMillis();
+		long timeStamp = lastTimeStamp = Math.max(System.currentTimeMillis(), lastTimeStamp + 1);
 		String nameSpace = objectClass.toString().substring(0,objectClass.toString().indexOf("#")+1);
 		String nameInstance = objectClass.toString().substring(objectClass.toString().indexOf("#")+1) + "_" + timeStamp;
 		Node subject = Node.create(nameSpace + nameInstance);
