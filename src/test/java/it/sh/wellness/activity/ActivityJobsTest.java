@@ -75,6 +75,7 @@ import it.sh.wellness.activity.sleep.PsqiActivity;
 import it.sh.wellness.db.utility.DbHelper;
 import it.sh.wellness.db.bean.Attivita;
 import it.sh.wellness.db.bean.Cittadini;
+import it.sh.wellness.db.dao.Helper.AlimentazioneDaoHelper;
 import it.sh.wellness.db.dao.Helper.AttivitaDaoHelper;
 import it.sh.wellness.db.dao.Helper.CittadiniDaoHelper;
 import it.sh.wellness.item.ItemAlimento;
@@ -144,6 +145,11 @@ public class ActivityJobsTest {
         TimePicker duration = edit.findViewById(R.id.timePickerAttivita);
         assertEquals(0, duration.getHour());
         assertEquals(30, duration.getMinute());
+        assertEquals(String.valueOf(yesterday.get(Calendar.DAY_OF_MONTH)), text(edit, R.id.testoGiorno));
+        edit.findViewById(R.id.button_salva).performClick();
+        assertEquals(kcal, AttivitaDaoHelper.getListaAttivita(yesterday.getTime()).get(0).getKcal_bruciate(), 0f);
+        // the edited entry's position is not taken to a day that has none
+        assertEquals(3, day(new Date()).mTabHost.getTabWidget().getTabCount());
     }
 
     @Test
@@ -255,24 +261,42 @@ public class ActivityJobsTest {
     @Test
     public void theIndexChartsShowEightWeeksTheDailyLineTheirInfoAndADaysDialog() throws Exception {
         FoodJobsTest.savedMeal(new Date(), "PRANZO", 7, new ItemAlimento(9000, "Pane", 0, 100f, 275f, false, "MEDIUM", false));
+        AttivitaDaoHelper.salvaAttivitaOffline(null, new Date(), AttivitaDaoHelper.getTipoAttivita(1L), 0, 25 * 60, 200);
+        AttivitaDaoHelper.salvaAttivitaOffline(null, new Date(), AttivitaDaoHelper.getTipoAttivita(1L), 0, 40 * 60, 300);
         MainActivity home = ProfileJobsTest.home();
         IndiciActivity indexes = open(home, 3, IndiciActivity.class);
         ViewPager tabs = indexes.findViewById(R.id.viewpager_tab);
         assertEquals(4, tabs.getAdapter().getCount());
-        View iam = null;
+        View[] pages = new View[4];
         for (int tab = 3; tab >= 0; tab--) {
             tabs.setCurrentItem(tab);
             idle();
             Fragment page = indexes.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_tab + ":" + tab);
             assertEquals(8, ((ColumnChartView) page.getView().findViewById(R.id.chart_bottom)).getColumnChartData().getColumns().size());
-            iam = page.getView();
+            pages[tab] = page.getView();
         }
+        // 65 minutes this week: TAF 65 / 15, and IW the mean of that and the week's IAM
+        float taf = 65 / 15f;
+        assertEquals(taf, thisWeek(pages[1]), 0.01f);
+        float iamOfTheWeek = AlimentazioneDaoHelper.getPasti(new Date()).get(0).getIAM_pasto();
+        assertEquals((iamOfTheWeek + taf) / 2, thisWeek(pages[3]), 0.01f);
+        int weekday = (today() + 5) % 7;
+        ((ColumnChartView) pages[1].findViewById(R.id.chart_bottom)).selectValue(new SelectedValue(7, 0, SelectedValue.SelectedValueType.NONE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((LineChartView) pages[1].findViewById(R.id.chart_top)).selectValue(new SelectedValue(0, weekday, SelectedValue.SelectedValueType.NONE));
+        String minutes = " " + indexes.getString(R.string.grafico_min);
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString().endsWith(": 65" + minutes));
+        ListView runs = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        assertTrue(runs.getAdapter().getItem(0).toString().endsWith(": " + String.format("%.2f", 25f) + minutes));
+        pages[2].findViewById(R.id.immagineInfo).performClick();
+        assertEquals(indexes.getString(R.string.indice_fabbisogno_calorico), shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+
+        View iam = pages[0];
         ColumnChartView weeks = iam.findViewById(R.id.chart_bottom);
         assertEquals(1, weeks.getColumnChartData().getColumns().get(7).getValues().size());
         weeks.selectValue(new SelectedValue(7, 0, SelectedValue.SelectedValueType.NONE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LineChartView daily = iam.findViewById(R.id.chart_top);
-        int weekday = (today() + 5) % 7;
         assertNotEquals(-1, daily.getLineChartData().getLines().get(0).getValues().get(weekday).getY(), 0f);
         daily.selectValue(new SelectedValue(0, weekday, SelectedValue.SelectedValueType.NONE));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.listView1) != null);
@@ -280,6 +304,11 @@ public class ActivityJobsTest {
         iam.findViewById(R.id.immagineInfo).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textview)).getText().toString().isEmpty());
+    }
+
+    /** This week's column of a page's weekly chart. */
+    static float thisWeek(View page) {
+        return ((ColumnChartView) page.findViewById(R.id.chart_bottom)).getColumnChartData().getColumns().get(7).getValues().get(0).getValue();
     }
 
     static int today() {
@@ -321,6 +350,7 @@ public class ActivityJobsTest {
         detail.mTabHost.setCurrentTab(2);
         idle();
         assertEquals(1, ((ExpandableListView) detail.findViewById(R.id.laptop_list)).getExpandableListAdapter().getGroupCount());
+        assertEquals(View.GONE, buttons(detail).findViewById(R.id.buttonModifica).getVisibility());
         buttons(detail).findViewById(R.id.buttonElimina).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -95,8 +95,10 @@ public class InserisciAttivitaActivity extends WellnessFragmentActivity implemen
         if(isModifica){
             attivita = preCaricamento(idAttivita);
             // The extra holds epoch milliseconds as a string. This replaces the date that
-            // inizializza set to today.
-            WellnessApplicationContext.setDataSelezionata(new Date(Long.parseLong(dataSelezionata)));
+            // inizializza set to today, on the labels too.
+            Calendar data = Calendar.getInstance();
+            data.setTimeInMillis(Long.parseLong(dataSelezionata));
+            setCalendario(data);
         }
         // "All activities" is appended last, so spinner position size-1 always means no category
         // filter.
@@ -149,6 +151,7 @@ public class InserisciAttivitaActivity extends WellnessFragmentActivity implemen
         attivitaSel = AttivitaDaoHelper.getTipoAttivita(attivita.getId_tipologia_attivita_fk());
         ((TextView) findViewById(R.id.testoSeleziona)).setText(InternazionalizzaUtil.getNomeInLingua(attivitaSel));
         selAttivita.setImageResource(attivitaSel.getIconId());
+        calorieConsumate = attivita.getKcal_bruciate().intValue();
         calBruciate.setText(attivita.getKcal_bruciate().toString() + " Kcal");
 
         Button salva = (Button) findViewById(R.id.button_salva);

@@ -27,6 +27,8 @@ public class CalendarioDettaglioActivity extends WellnessFragmentActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		// A position left by an edit that went on to another screen belongs to no new detail.
+		WellnessApplicationContext.setPositionModify(-1);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View contentView = inflater.inflate(R.layout.activity_dettaglio_calendario, null, false);
 		mDrawer.addView(contentView, 0);

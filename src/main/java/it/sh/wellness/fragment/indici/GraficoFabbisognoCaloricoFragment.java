@@ -163,7 +163,7 @@ public class GraficoFabbisognoCaloricoFragment extends GraficoGenericoFragment
 	@Override
 	protected String getTitolo()
 	{
-		return getResources().getString(R.string.iw);
+		return getResources().getString(R.string.indice_fabbisogno_calorico);
 	}
 
 	@Override

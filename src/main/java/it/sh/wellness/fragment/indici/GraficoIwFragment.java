@@ -69,7 +69,7 @@ public class GraficoIwFragment extends GraficoGenericoFragment {
 			} else {
 				for (Attivita singolaAttivita : listaAttivitaGiorno) {
 					//sommo la durata delle attivita
-					valMedioTaf += singolaAttivita.getDurata();
+					valMedioTaf += singolaAttivita.getDurata() / 60f;
 					++numeroRilevazioniTaf;
 				}
 			}

@@ -96,7 +96,7 @@ public class GraficoTafFragment extends GraficoGenericoFragment {
 			if (listaAttivitaGiorno != null && !listaAttivitaGiorno.isEmpty()) {
 				for (Attivita singolaAttivita : listaAttivitaGiorno) {
 
-					valMedio += singolaAttivita.getDurata();
+					valMedio += singolaAttivita.getDurata() / 60f;
 					numeroRilevazioni++;
 				}
 			}
@@ -123,7 +123,7 @@ public class GraficoTafFragment extends GraficoGenericoFragment {
 				.getListaAttivita(firstWeekCalendar.getTime());
 		if (listaAttivitaGiorno != null && !listaAttivitaGiorno.isEmpty()) {
 			for (Attivita singolaAttivita : listaAttivitaGiorno) {
-				valMedio += singolaAttivita.getDurata();
+				valMedio += singolaAttivita.getDurata() / 60f;
 			}
 			return valMedio;
 		}else{
@@ -160,7 +160,7 @@ public class GraficoTafFragment extends GraficoGenericoFragment {
 			List<Attivita> listaAttivitaGiorno = AttivitaDaoHelper.getListaAttivita(giornoDialog.getTime());
 			if(listaAttivitaGiorno!=null){
 				for(Attivita attivitaSingola:listaAttivitaGiorno){
-					String string = AttivitaDaoHelper.getNomeTipologiaAttivita(attivitaSingola.getId_tipologia_attivita_fk())+" - "+getString(R.string.grafico_durata)+": "+numForm.format(attivitaSingola.getDurata())+" "+getString(R.string.grafico_min);
+					String string = AttivitaDaoHelper.getNomeTipologiaAttivita(attivitaSingola.getId_tipologia_attivita_fk())+" - "+getString(R.string.grafico_durata)+": "+numForm.format(attivitaSingola.getDurata() / 60f)+" "+getString(R.string.grafico_min);
 					list.add(string);
 				}
 			}
