@@ -28,6 +28,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -315,10 +316,16 @@ public class ActivityJobsTest {
         return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
     }
 
-    /** Taps the given answer of each question in the block showing. */
-    static void answer(PsqiActivity psqi, int questions) {
-        for (int q = 0; q < questions; q++)
-            psqi.findViewById(psqi.getResources().getIdentifier("risp" + q + "1", "id", psqi.getPackageName())).performClick();
+    /** Checks that each question of the block showing asks the given item, and taps its second answer. */
+    static void answer(PsqiActivity psqi, String... items) {
+        for (int q = 0; q < items.length; q++) {
+            View choice = psqi.findViewById(psqi.getResources().getIdentifier("risp" + q + "1", "id", psqi.getPackageName()));
+            ViewGroup block = (ViewGroup) choice.getParent().getParent();
+            TextView question = (TextView) block.getChildAt(block.indexOfChild((View) choice.getParent()) - 1);
+            assertEquals(psqi.getString(psqi.getResources().getIdentifier("domanda_psqi_" + items[q], "string", psqi.getPackageName())),
+                    question.getText().toString());
+            choice.performClick();
+        }
         next(psqi);
     }
 
@@ -333,18 +340,19 @@ public class ActivityJobsTest {
         PsqiActivity psqi = open(home, 4, PsqiActivity.class);
         next(psqi);
         assertEquals(0, psqi.getFragmentManager().getBackStackEntryCount());
-        String[][] sleep = {{"editOraSonno", "23"}, {"editMinutoSonno", "30"}, {"editDomandaPsqi2", "40"},
+        String[][] sleep = {{"editOraSonno", "0"}, {"editMinutoSonno", "30"}, {"editDomandaPsqi2", "40"},
                 {"editOraSveglia", "7"}, {"editMinutoSveglia", "0"}, {"editDomandaPsqi4", "6"}};
         for (String[] field : sleep)
             ((EditText) psqi.findViewById(psqi.getResources().getIdentifier(field[0], "id", psqi.getPackageName()))).setText(field[1]);
         next(psqi);
-        answer(psqi, 5);
-        answer(psqi, 5);
-        answer(psqi, 4);
+        answer(psqi, "5a", "5b", "5c", "5d", "5e");
+        answer(psqi, "5f", "5g", "5h", "5i", "5j");
+        answer(psqi, "6", "7", "8", "9");
         assertTrue(CittadiniDaoHelper.isQuestionarioPresente());
+        // 6 of the 6 hours in bed from 0:30 to 7:00 asleep scores component 4 at 0: 1 + 2 + 1 + 0 + 1 + 1 + 1
         Dialog result = ShadowDialog.getLatestDialog();
-        int score = ((SeekBar) result.findViewById(R.id.seekBarPsqi)).getProgress();
-        assertTrue(score > 0 && score <= 21);
+        assertEquals(7, ((SeekBar) result.findViewById(R.id.seekBarPsqi)).getProgress());
+        assertEquals("7", CittadiniDaoHelper.getListaQuestionari(new Date()).get(0).getPunteggio());
 
         CalendarioDettaglioActivity detail = day(new Date());
         detail.mTabHost.setCurrentTab(2);

@@ -162,19 +162,19 @@ public class RispostePsqi {
      * formula: sonno effettivo / ore totali a letto * 100
      */
     public int getComponente4(){
-        // Both calendars keep today's date and the current seconds. Only hour and minute are
-        // replaced, so the difference reflects the two clock times.
+        // Both calendars hold the same instant of today. Only hour and minute are replaced, so the
+        // difference reflects the two clock times.
         Calendar sveglia = Calendar.getInstance();
-        Calendar sonno = Calendar.getInstance();
+        Calendar sonno = (Calendar) sveglia.clone();
         sveglia.set(Calendar.HOUR_OF_DAY, getOraSveglia());
         sveglia.set(Calendar.MINUTE, getMinSveglia());
         sonno.set(Calendar.HOUR_OF_DAY, getOraSonno());
         sonno.set(Calendar.MINUTE, getMinSonno());
-        long diff = sonno.getTimeInMillis() - sveglia.getTimeInMillis();
-        // Minutes are dropped when converting to hours. The result always lies between -24 and -1,
-        // so the divisor below is never zero. For example, sleeping at 23:00 and waking at 7:00
-        // gives 16, then 16 - 24 = -8, so 8 hours in bed.
-        int oreLetto = (int) ((Math.abs(diff / (60 * 60 * 1000))) % 24 - 24);
+        long diff = sveglia.getTimeInMillis() - sonno.getTimeInMillis();
+        // The hours from bedtime to waking, across midnight, with the minutes dropped: sleeping at
+        // 23:00 and waking at 7:00 gives 8 hours in bed, at 0:30 and 7:00 gives 6. The result lies
+        // between 0 and 23, and 0 (less than an hour in bed) makes the percentage infinite.
+        int oreLetto = (int) (Math.floorMod(diff, 24 * 60 * 60 * 1000L) / (60 * 60 * 1000));
         float percent = (float) oreEffettive / Math.abs(oreLetto) * 100;
 
         // For example, 6 effective hours over 8 hours in bed gives 75 percent, which scores 1.
