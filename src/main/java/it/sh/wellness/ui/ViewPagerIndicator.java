@@ -4,25 +4,30 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import it.sh.wellness.activity.ui.IndiciMainPagerAdapter;
+import it.sh.wellness.fragment.IndiciMainFragment;
+
 /**
- * A dot for each page of a ViewPager, the current one filled.
+ * A dot for each page of a ViewPager, the current one filled. The page selected animates its arc
+ * again from 0.
  */
 public class ViewPagerIndicator extends View implements ViewPager.OnPageChangeListener {
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private int pagine;
 	private int corrente;
+	private IndiciMainPagerAdapter adapter;
 
 	public ViewPagerIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setViewPager(ViewPager viewPager, PagerAdapter adapter) {
+	public void setViewPager(ViewPager viewPager, IndiciMainPagerAdapter adapter) {
+		this.adapter = adapter;
 		pagine = adapter.getCount();
 		corrente = viewPager.getCurrentItem();
 		viewPager.addOnPageChangeListener(this);
@@ -45,6 +50,9 @@ public class ViewPagerIndicator extends View implements ViewPager.OnPageChangeLi
 	public void onPageSelected(int position) {
 		corrente = position;
 		invalidate();
+		IndiciMainFragment pagina = adapter.getItem(position);
+		pagina.resetArcProgress();
+		pagina.animateArcProgress();
 	}
 
 	@Override

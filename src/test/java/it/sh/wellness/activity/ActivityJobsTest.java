@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidGridAdapter;
@@ -167,6 +168,7 @@ public class ActivityJobsTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         ListView bands = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         SensorAppTest.tapRow(bands, "Fascia HR");
+        assertEquals("Collegamento a Fascia HR", ShadowToast.getTextOfLatestToast());
         BluetoothGatt band = SensorAppTest.connectBand(SensorAppTest.RadioInRange.inRange.get(0));
         assertEquals("Fascia HR", text(run, R.id.testo_bt));
 
@@ -352,6 +354,7 @@ public class ActivityJobsTest {
         // 6 of the 6 hours in bed from 0:30 to 7:00 asleep scores component 4 at 0: 1 + 2 + 1 + 0 + 1 + 1 + 1
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals(7, ((SeekBar) result.findViewById(R.id.seekBarPsqi)).getProgress());
+        assertEquals("Punteggio PSQI: 7", ((TextView) result.findViewById(R.id.textview_risultato)).getText().toString());
         assertEquals("7", CittadiniDaoHelper.getListaQuestionari(new Date()).get(0).getPunteggio());
 
         CalendarioDettaglioActivity detail = day(new Date());

@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Scanner;
 
+import com.github.lzyzsd.circleprogress.ArcProgress;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import it.sh.wellness.StandInServer;
 import it.sh.wellness.activity.profile.AccessoGoogleAccount;
+import it.sh.wellness.activity.ui.IndiciMainPagerAdapter;
 import it.sh.wellness.activity.profile.PrimoLoginActivity;
 import it.sh.wellness.activity.profile.RegistraProfiloActivity;
 import it.sh.wellness.RealTabHost;
@@ -57,6 +59,7 @@ import it.sh.wellness.activity.profile.ProfileActivity;
 import it.sh.wellness.base.WellnessApplicationContext;
 import it.sh.wellness.db.bean.Cittadini;
 import it.sh.wellness.db.bean.Obbiettivi;
+import it.sh.wellness.db.dao.Helper.AlimentazioneDaoHelper;
 import it.sh.wellness.db.dao.Helper.AttivitaDaoHelper;
 import it.sh.wellness.fragment.attivita.InserisciPesoDialogFragment;
 import it.sh.wellness.item.ItemAlimento;
@@ -208,9 +211,13 @@ public class ProfileJobsTest {
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals("- 353 Kcal", ((TextView) home.findViewById(R.id.calorie_assunte)).getText().toString());
         assertEquals("+ 300 Kcal", ((TextView) home.findViewById(R.id.calorie_consumate)).getText().toString());
+        pages.setCurrentItem(1);
+        ArcProgress iam = ((IndiciMainPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.fabbisogno_arc_progress);
+        await(() -> iam.getProgress() == Math.round(AlimentazioneDaoHelper.getIamGiornaliero(new Date())));
 
         ListView last = home.findViewById(R.id.ultimi_inserimenti_listview);
         assertEquals(4, last.getAdapter().getCount() - last.getFooterViewsCount());
+        assertEquals("Calorie: 353 Kcal", ((TextView) last.getAdapter().getView(1, null, last).findViewById(R.id.kcal_pasto)).getText().toString());
         last.performItemClick(null, 1, 1);
         Intent day = lastStarted();
         assertEquals(CalendarioDettaglioActivity.class.getName(), day.getComponent().getClassName());
@@ -321,5 +328,6 @@ public class ProfileJobsTest {
         assertEquals(InfoActivity.class.getName(), info.getComponent().getClassName());
         Activity infoScreen = Robolectric.buildActivity(InfoActivity.class, info).setup().get();
         assertEquals("35", ((TextView) infoScreen.findViewById(R.id.textViewDettVersioneAndroid)).getText().toString());
+        assertEquals("1.0", ((TextView) infoScreen.findViewById(R.id.textViewDettVersione)).getText().toString());
     }
 }
