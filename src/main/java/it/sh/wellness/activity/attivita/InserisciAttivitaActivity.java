@@ -35,7 +35,6 @@ import it.sh.wellness.util.InternazionalizzaUtil;
 import it.sh.wellness.util.StringUtil;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
