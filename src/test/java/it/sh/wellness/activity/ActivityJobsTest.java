@@ -283,26 +283,19 @@ public class ActivityJobsTest {
         assertEquals(taf, thisWeek(pages[1]), 0.01f);
         float iamOfTheWeek = AlimentazioneDaoHelper.getPasti(new Date()).get(0).getIAM_pasto();
         assertEquals((iamOfTheWeek + taf) / 2, thisWeek(pages[3]), 0.01f);
-        int weekday = (today() + 5) % 7;
-        ((ColumnChartView) pages[1].findViewById(R.id.chart_bottom)).selectValue(new SelectedValue(7, 0, SelectedValue.SelectedValueType.NONE));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((LineChartView) pages[1].findViewById(R.id.chart_top)).selectValue(new SelectedValue(0, weekday, SelectedValue.SelectedValueType.NONE));
+        Dialog runDay = todaysDialog(pages[1]);
         String minutes = " " + indexes.getString(R.string.grafico_min);
-        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString().endsWith(": 65" + minutes));
-        ListView runs = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        assertTrue(shadowOf(runDay).getTitle().toString().endsWith(": 65" + minutes));
+        ListView runs = runDay.findViewById(R.id.listView1);
         assertTrue(runs.getAdapter().getItem(0).toString().endsWith(": " + String.format("%.2f", 25f) + minutes));
         pages[2].findViewById(R.id.immagineInfo).performClick();
         assertEquals(indexes.getString(R.string.indice_fabbisogno_calorico), shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
 
         View iam = pages[0];
-        ColumnChartView weeks = iam.findViewById(R.id.chart_bottom);
-        assertEquals(1, weeks.getColumnChartData().getColumns().get(7).getValues().size());
-        weeks.selectValue(new SelectedValue(7, 0, SelectedValue.SelectedValueType.NONE));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ((ColumnChartView) iam.findViewById(R.id.chart_bottom)).getColumnChartData().getColumns().get(7).getValues().size());
+        assertTrue(todaysDialog(iam).findViewById(R.id.listView1) != null);
         LineChartView daily = iam.findViewById(R.id.chart_top);
-        assertNotEquals(-1, daily.getLineChartData().getLines().get(0).getValues().get(weekday).getY(), 0f);
-        daily.selectValue(new SelectedValue(0, weekday, SelectedValue.SelectedValueType.NONE));
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.listView1) != null);
+        assertNotEquals(-1, daily.getLineChartData().getLines().get(0).getValues().get((today() + 5) % 7).getY(), 0f);
 
         iam.findViewById(R.id.immagineInfo).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -312,6 +305,14 @@ public class ActivityJobsTest {
     /** This week's column of a page's weekly chart. */
     static float thisWeek(View page) {
         return ((ColumnChartView) page.findViewById(R.id.chart_bottom)).getColumnChartData().getColumns().get(7).getValues().get(0).getValue();
+    }
+
+    /** Picks this week on a page's weekly chart, then today on its daily line, and gives the day's dialog. */
+    static Dialog todaysDialog(View page) {
+        ((ColumnChartView) page.findViewById(R.id.chart_bottom)).selectValue(new SelectedValue(7, 0, SelectedValue.SelectedValueType.NONE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((LineChartView) page.findViewById(R.id.chart_top)).selectValue(new SelectedValue(0, (today() + 5) % 7, SelectedValue.SelectedValueType.NONE));
+        return ShadowDialog.getLatestDialog();
     }
 
     static int today() {
