@@ -342,6 +342,9 @@ public class FoodJobsTest {
         recipeMenu(manual, "Macedonia", 0);
         ListView ingredients = manual.findViewById(R.id.listview_alimenti_pasto);
         assertEquals(200f, ((ItemAlimento) ingredients.getAdapter().getItem(0)).getQuantita(), 0.01f);
+        // 53 kcal per 100 g of apple
+        assertEquals(String.format("%.1f", 106f) + " kcal", ((TextView) ingredients.getAdapter().getView(0, null, ingredients)
+                .findViewById(R.id.il_tuo_pasto_kcal_alimento)).getText().toString());
         saveRecipe(manual, "Macedonia", -1);
         assertEquals(2, list.getAdapter().getCount());
         ItemAlimento edited = (ItemAlimento) list.getAdapter().getItem(1);
@@ -375,13 +378,19 @@ public class FoodJobsTest {
         ProfileJobsTest.home();
         AlimentazioneGuidataActivity meal = lunch();
         grams(meal, "400");
+        for (int picture : new int[] {R.id.buttonImageSmall, R.id.buttonImageMedium}) {
+            firstRow(meal).findViewById(picture).performClick();
+            idle();
+        }
         meal.findViewById(R.id.button_salva).performClick();
         Pasti saved = AlimentazioneDaoHelper.getPasti(new Date()).get(0);
         reasoned(() -> !IndicazioniReasonerDaoHelper.getAllAlertsAlimentariOggi().isEmpty());
 
         buttons(day(saved.getData())).findViewById(R.id.buttonModifica).performClick();
         AlimentazioneGuidataActivity edit = Robolectric.buildActivity(AlimentazioneGuidataActivity.class, lastStarted()).setup().get();
-        assertEquals(400f, WellnessApplicationContext.getPastoCompleto().get(1).get(0).getQuantita(), 0f);
+        List<ItemAlimento> reopened = WellnessApplicationContext.getPastoCompleto().get(1);
+        assertEquals(400f, reopened.get(0).getQuantita(), 0f);
+        assertEquals(Arrays.asList("BIG", "SMALL", "MEDIUM"), reopened.stream().map(ItemAlimento::getPorzione).collect(Collectors.toList()));
         firstRow(edit).findViewById(R.id.buttonImageSmall).performClick();
         idle();
         edit.findViewById(R.id.button_salva).performClick();

@@ -332,11 +332,11 @@ public class AlimentazioneGuidataActivity extends WellnessFragmentActivity imple
 				item.setIsComposto(false);
 				item.setQuantita(alim.getQuantita_grammi());
 				item.setKcal(alim.getKcal());
-				// The portion comes from strict less-than thresholds. Example: piccola 80 and
-				// media 150 give 79 g → SMALL, 80 g → MEDIUM, 150 g → BIG.
-				if(alim.getQuantita_grammi()<alimento.getPorzioni().getPiccola())
+				// Both bounds are inclusive, as the portion pictures set them. Example: piccola 80
+				// and media 150 give 80 g → SMALL, 150 g → MEDIUM, 151 g → BIG.
+				if(alim.getQuantita_grammi()<=alimento.getPorzioni().getPiccola())
 					item.setPorzione("SMALL");
-				else if(alim.getQuantita_grammi()<alimento.getPorzioni().getMedia())
+				else if(alim.getQuantita_grammi()<=alimento.getPorzioni().getMedia())
 					item.setPorzione("MEDIUM");
 				else item.setPorzione("BIG");
 				// Items are appended to the shared meal. Whatever the shared meal already held
@@ -353,9 +353,9 @@ public class AlimentazioneGuidataActivity extends WellnessFragmentActivity imple
 				item.setIsPreferito(piatto.getIs_preferito());
 				item.setQuantita(alim.getQuantita_grammi());
 				item.setKcal(alim.getKcal());
-				if(alim.getQuantita_grammi()<piatto.getPorzioni().getPiccola())
+				if(alim.getQuantita_grammi()<=piatto.getPorzioni().getPiccola())
 					item.setPorzione("SMALL");
-				else if(alim.getQuantita_grammi()<piatto.getPorzioni().getMedia())
+				else if(alim.getQuantita_grammi()<=piatto.getPorzioni().getMedia())
 					item.setPorzione("MEDIUM");
 				else item.setPorzione("BIG");
 				WellnessApplicationContext.addToPastoCompleto(item);

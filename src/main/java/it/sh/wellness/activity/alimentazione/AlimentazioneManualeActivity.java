@@ -349,9 +349,9 @@ public class AlimentazioneManualeActivity extends WellnessFragmentActivity imple
 		newItemAlimento.setVoice(alimento.getNome());
 		newItemAlimento.setIcon(alimento.getIconId());
 		newItemAlimento.setQuantita(grammi);
-		// kcal is stored per 100 g. For example, 250 kcal with 40 g gives 250 / 100 * 40 = 100
+		// kcal per 100 g, as the list expects: it shows 250 kcal with 40 g as 250 / 100 * 40 = 100
 		// kcal.
-		newItemAlimento.setKcal((alimento.getKcal() / 100.0F) * grammi);
+		newItemAlimento.setKcal(alimento.getKcal());
 		// Both bounds are inclusive. For example, with limits 50 and 120, 80 g is MEDIUM and 120 g
 		// is still MEDIUM.
 		if (grammi <= alimento.getPorzioni().getPiccola())
