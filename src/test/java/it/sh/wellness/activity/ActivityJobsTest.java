@@ -266,6 +266,7 @@ public class ActivityJobsTest {
         FoodJobsTest.savedMeal(new Date(), "PRANZO", 7, new ItemAlimento(9000, "Pane", 0, 100f, 275f, false, "MEDIUM", false));
         AttivitaDaoHelper.salvaAttivitaOffline(null, new Date(), AttivitaDaoHelper.getTipoAttivita(1L), 0, 25 * 60, 200);
         AttivitaDaoHelper.salvaAttivitaOffline(null, new Date(), AttivitaDaoHelper.getTipoAttivita(1L), 0, 40 * 60, 300);
+        AttivitaDaoHelper.salvaAttivitaOnline(0, System.currentTimeMillis(), System.currentTimeMillis(), 10 * 60, 50f, 0f, 0f, 0f, 0f, 0f, 0f);
         MainActivity home = ProfileJobsTest.home();
         IndiciActivity indexes = open(home, 3, IndiciActivity.class);
         ViewPager tabs = indexes.findViewById(R.id.viewpager_tab);
@@ -278,16 +279,20 @@ public class ActivityJobsTest {
             assertEquals(8, ((ColumnChartView) page.getView().findViewById(R.id.chart_bottom)).getColumnChartData().getColumns().size());
             pages[tab] = page.getView();
         }
-        // 65 minutes this week: TAF 65 / 15, and IW the mean of that and the week's IAM
-        float taf = 65 / 15f;
+        // 75 minutes this week, 10 of them recorded live: TAF 75 / 15, and IW the mean of that and the week's IAM
+        float taf = 75 / 15f;
         assertEquals(taf, thisWeek(pages[1]), 0.01f);
         float iamOfTheWeek = AlimentazioneDaoHelper.getPasti(new Date()).get(0).getIAM_pasto();
         assertEquals((iamOfTheWeek + taf) / 2, thisWeek(pages[3]), 0.01f);
         Dialog runDay = todaysDialog(pages[1]);
         String minutes = " " + indexes.getString(R.string.grafico_min);
-        assertTrue(shadowOf(runDay).getTitle().toString().endsWith(": 65" + minutes));
+        assertTrue(shadowOf(runDay).getTitle().toString().endsWith(": 75" + minutes));
         ListView runs = runDay.findViewById(R.id.listView1);
         assertTrue(runs.getAdapter().getItem(0).toString().endsWith(": " + String.format("%.2f", 25f) + minutes));
+        assertEquals(indexes.getString(R.string.attivita_registrata) + " - " + indexes.getString(R.string.grafico_durata) + ": "
+                + String.format("%.2f", 10f) + minutes, runs.getAdapter().getItem(2).toString());
+        pages[3].findViewById(R.id.immagineInfo).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textview)).getText().toString().contains("media settimanale dell'IAM dei pasti e del tempo di attività fisica"));
         pages[2].findViewById(R.id.immagineInfo).performClick();
         assertEquals(indexes.getString(R.string.indice_fabbisogno_calorico), shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
 

@@ -160,7 +160,7 @@ public class GraficoTafFragment extends GraficoGenericoFragment {
 			List<Attivita> listaAttivitaGiorno = AttivitaDaoHelper.getListaAttivita(giornoDialog.getTime());
 			if(listaAttivitaGiorno!=null){
 				for(Attivita attivitaSingola:listaAttivitaGiorno){
-					String string = AttivitaDaoHelper.getNomeTipologiaAttivita(attivitaSingola.getId_tipologia_attivita_fk())+" - "+getString(R.string.grafico_durata)+": "+numForm.format(attivitaSingola.getDurata() / 60f)+" "+getString(R.string.grafico_min);
+					String string = (attivitaSingola.getId_tipologia_attivita_fk() > 0 ? AttivitaDaoHelper.getNomeTipologiaAttivita(attivitaSingola.getId_tipologia_attivita_fk()) : getString(R.string.attivita_registrata))+" - "+getString(R.string.grafico_durata)+": "+numForm.format(attivitaSingola.getDurata() / 60f)+" "+getString(R.string.grafico_min);
 					list.add(string);
 				}
 			}
