@@ -324,7 +324,7 @@ public class ActivityJobsTest {
         return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
     }
 
-    /** Checks that each question of the block showing asks the given item, and taps its second answer. */
+    /** Checks that each question of the block showing asks the given item, and taps its second answer without going on. */
     static void answer(PsqiActivity psqi, String... items) {
         for (int q = 0; q < items.length; q++) {
             View choice = psqi.findViewById(psqi.getResources().getIdentifier("risp" + q + "1", "id", psqi.getPackageName()));
@@ -334,7 +334,10 @@ public class ActivityJobsTest {
                     question.getText().toString());
             choice.performClick();
         }
-        next(psqi);
+    }
+
+    static void type(PsqiActivity psqi, String field, String value) {
+        ((EditText) psqi.findViewById(psqi.getResources().getIdentifier(field, "id", psqi.getPackageName()))).setText(value);
     }
 
     static void next(PsqiActivity psqi) {
@@ -348,20 +351,37 @@ public class ActivityJobsTest {
         PsqiActivity psqi = open(home, 4, PsqiActivity.class);
         next(psqi);
         assertEquals(0, psqi.getFragmentManager().getBackStackEntryCount());
-        String[][] sleep = {{"editOraSonno", "0"}, {"editMinutoSonno", "30"}, {"editDomandaPsqi2", "40"},
+        String[][] sleep = {{"editOraSonno", "25"}, {"editMinutoSonno", "30"}, {"editDomandaPsqi2", "40"},
                 {"editOraSveglia", "7"}, {"editMinutoSveglia", "0"}, {"editDomandaPsqi4", "6"}};
         for (String[] field : sleep)
-            ((EditText) psqi.findViewById(psqi.getResources().getIdentifier(field[0], "id", psqi.getPackageName()))).setText(field[1]);
+            type(psqi, field[0], field[1]);
+        next(psqi);
+        assertEquals(psqi.getString(R.string.error_generico_campi), ShadowToast.getTextOfLatestToast());
+        assertTrue(text(psqi, R.id.textDomandaPsqi1).endsWith("(!)"));
+        type(psqi, "editOraSonno", "0");
+        type(psqi, "editOraSveglia", "24");
+        next(psqi);
+        assertTrue(text(psqi, R.id.textDomandaPsqi3).endsWith("(!)"));
+        type(psqi, "editOraSveglia", "7");
         next(psqi);
         answer(psqi, "5a", "5b", "5c", "5d", "5e");
+        next(psqi);
         answer(psqi, "5f", "5g", "5h", "5i", "5j");
+        next(psqi);
         answer(psqi, "6", "7", "8", "9");
+        String[] scales = {"Nessun problema", "Solo un lieve problema", "Un certo problema", "Un grosso problema",
+                "Molto buona", "Abbastanza buona", "Abbastanza cattiva", "Molto cattiva"};
+        for (int a = 0; a < scales.length; a++)
+            assertEquals(scales[a], text(psqi, psqi.getResources().getIdentifier("risp" + (2 + a / 4) + a % 4, "id", psqi.getPackageName())));
+        psqi.findViewById(R.id.risp30).performClick();
+        next(psqi);
         assertTrue(CittadiniDaoHelper.isQuestionarioPresente());
-        // 6 of the 6 hours in bed from 0:30 to 7:00 asleep scores component 4 at 0: 1 + 2 + 1 + 0 + 1 + 1 + 1
+        // very good sleep quality scores component 1 at 0, and 6 of the 6 hours in bed from 0:30 to 7:00 asleep
+        // component 4 at 0: 0 + 2 + 1 + 0 + 1 + 1 + 1
         Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals(7, ((SeekBar) result.findViewById(R.id.seekBarPsqi)).getProgress());
-        assertEquals("Punteggio PSQI: 7", ((TextView) result.findViewById(R.id.textview_risultato)).getText().toString());
-        assertEquals("7", CittadiniDaoHelper.getListaQuestionari(new Date()).get(0).getPunteggio());
+        assertEquals(6, ((SeekBar) result.findViewById(R.id.seekBarPsqi)).getProgress());
+        assertEquals("Punteggio PSQI: 6", ((TextView) result.findViewById(R.id.textview_risultato)).getText().toString());
+        assertEquals("6", CittadiniDaoHelper.getListaQuestionari(new Date()).get(0).getPunteggio());
 
         CalendarioDettaglioActivity detail = day(new Date());
         detail.mTabHost.setCurrentTab(2);

@@ -244,12 +244,10 @@ public class FragmentDomandePsqiBlocco1 extends Fragment {
 			controllo = false;
 		}
 		
-		// Hour and minute share label 1, so a valid minute turns it black again after an invalid
-		// hour, while controllo still stays false.
+		// Hour and minute share label 1: the hour has set it, and a valid minute leaves it as it is.
 		String minSonnoString = minSonnoEditText.getText().toString().trim();
 		if(minSonnoString != null && !minSonnoString.isEmpty() && Integer.parseInt(minSonnoString) < 60) {
 			rispostePsqi.setMinSonno(Integer.parseInt(minSonnoString));
-			setCampo(true, domanda1TextView, R.string.domanda_psqi_1);
 		} else {
 			setCampo(false, domanda1TextView, R.string.domanda_psqi_1);
 			controllo = false;
@@ -276,7 +274,6 @@ public class FragmentDomandePsqiBlocco1 extends Fragment {
 		String minSvegliaString = minSvegliaEditText.getText().toString().trim();
 		if(minSvegliaString != null && !minSvegliaString.isEmpty() && Integer.parseInt(minSvegliaString) < 60) {
 			rispostePsqi.setMinSveglia(Integer.parseInt(minSvegliaString));
-			setCampo(true, domanda3TextView, R.string.domanda_psqi_3);
 		} else {
 			setCampo(false, domanda3TextView, R.string.domanda_psqi_3);
 			controllo = false;
