@@ -325,8 +325,18 @@ public class WellnessServerStub implements HttpHandler {
 	}
 
 	private Object wellness(Account account, String what, String which, Map<String, List<String>> query) throws Refused {
-		if (what.equals("physicalactivityprofiles"))
-			return which.equals("last") ? last(account.activityProfiles) : account.activityProfiles;
+		if (what.equals("physicalactivityprofiles") && (which.isEmpty() || which.equals("last")))
+			return which.isEmpty() ? account.activityProfiles : last(account.activityProfiles);
+		if (what.equals("physicalactivityprofiles")) {
+			Date until = endOfDay(parseDay(which));
+			PhysicalActivityProfile inForce = null;
+			for (PhysicalActivityProfile profile : account.activityProfiles)
+				if (!profile.getCreatedOn().after(until))
+					inForce = profile;
+			if (inForce == null)
+				throw new Refused(404, "No physical activity profile on " + which);
+			return inForce;
+		}
 		boolean profiles = what.equals("profiles");
 		List<Object> found = new ArrayList<>();
 		if (which.equals("search")) {

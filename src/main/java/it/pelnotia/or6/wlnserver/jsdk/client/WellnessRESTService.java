@@ -223,7 +223,12 @@ class WellnessRESTService extends AbstractRESTService implements IWellnessServic
 		try {
 			
 			final StringBuilder url = getBaseURL();
-			url.append(session.getMyWellnessURL()).append("/physicalactivityprofiles/last");
+			url.append(session.getMyWellnessURL()).append("/physicalactivityprofiles");
+			if (when==null) {
+				url.append("/last");
+			} else {
+				url.append("/").append(convertDate(when));
+			}
 		
 			final HTTPInvocation invocation = new HTTPInvocation(URI.create(url.toString()));
 			invocation.setAuthenticationTokenHeader(wsClient.getSession().getAuthToken());

@@ -159,6 +159,7 @@ public class WellnessServerJobsTest {
         assertTrue(refused(() -> client.getWellnessService().getAntropometric(yearStart)).contains("404"));
 
         assertEquals(PhysicalActivityLevel.SEDENTARY, client.getWellnessService().getPhysicalActivityProfile(today).getRestPAL());
+        assertTrue(refused(() -> client.getWellnessService().getPhysicalActivityProfile(yearStart)).contains("404"));
         assertEquals(1, client.getWellnessService().getPhysicalActivityProfiles().size());
     }
 
