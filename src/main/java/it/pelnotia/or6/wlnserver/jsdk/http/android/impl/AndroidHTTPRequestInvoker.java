@@ -2,6 +2,8 @@ package it.pelnotia.or6.wlnserver.jsdk.http.android.impl;
 
 import android.util.Base64;
 
+import com.google.gson.JsonParseException;
+
 import it.pelnotia.or6.wlnserver.jsdk.client.WSClientException;
 import it.pelnotia.or6.wlnserver.jsdk.client.WSClientResponse;
 import it.pelnotia.or6.wlnserver.jsdk.client.WSErrorMessage;
@@ -23,6 +25,7 @@ import java.util.logging.Logger;
 import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
@@ -66,7 +69,7 @@ final class AndroidHTTPRequestInvoker implements IHTTPInvoker {
             this.httpClient = new DefaultHttpClient(ccm, null);
 
         } catch (UnrecoverableKeyException e) {
-            e.printStackTrace();
+            throw new KeyStoreException(e);
         }
     }
 
@@ -98,8 +101,13 @@ final class AndroidHTTPRequestInvoker implements IHTTPInvoker {
         // Any status other than 200, including other 2xx codes, counts as an error, and the body
         // is parsed as a WSErrorMessage.
         if (response.getStatusLine().getStatusCode() != 200) {
-            WSErrorMessage serverErrorMessage = GsonUtilities.getGson().fromJson(responseBody, WSErrorMessage.class);
-            // an empty error body yields no message object, fall back to the status line
+            WSErrorMessage serverErrorMessage;
+            try {
+                serverErrorMessage = GsonUtilities.getGson().fromJson(responseBody, WSErrorMessage.class);
+            } catch (JsonParseException e) {
+                serverErrorMessage = null;
+            }
+            // an empty or unparsable error body yields no message object, fall back to the status line
             String errorMessage = serverErrorMessage != null ? serverErrorMessage.toString()
                     : response.getStatusLine().getStatusCode() + ": " + response.getStatusLine().getReasonPhrase();
             WSClientException wsce = new WSClientException(errorMessage);
@@ -114,6 +122,7 @@ final class AndroidHTTPRequestInvoker implements IHTTPInvoker {
         return method == HTTPMethod.GET ? new HttpGet(uri) :
                 method == HTTPMethod.POST ? new HttpPost(uri) :
                         method == HTTPMethod.PUT ? (HttpUriRequest) new HttpPut(uri) :
+                                method == HTTPMethod.DELETE ? new HttpDelete(uri) :
                                 null;
     }
 
