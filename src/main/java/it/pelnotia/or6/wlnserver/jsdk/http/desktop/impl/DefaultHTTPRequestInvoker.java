@@ -16,6 +16,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import com.google.gson.JsonParseException;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.HttpHeaders;
@@ -95,7 +97,13 @@ final class DefaultHTTPRequestInvoker implements IHTTPInvoker{
 			 		statusCode == HttpStatus.SC_UNAUTHORIZED){
 			 	// A 400, 401 or 403 is read as a JSON WSErrorMessage. An empty body parses to null
 			 	// and falls through to the generic status message.
-			 	WSErrorMessage serverErrorMessage = GsonUtilities.getGson().fromJson(responseBody, WSErrorMessage.class);
+			 	WSErrorMessage serverErrorMessage;
+			 	try {
+			 		serverErrorMessage = GsonUtilities.getGson().fromJson(responseBody, WSErrorMessage.class);
+			 	} catch (JsonParseException e) {
+			 		// A body that is not JSON also falls through to the generic status message.
+			 		serverErrorMessage = null;
+			 	}
 				if(serverErrorMessage!=null){
 				 	throw new WSClientException(serverErrorMessage.toString());
 			 	}
