@@ -56,12 +56,14 @@ public final class Meal extends AbstractMeasure{
 	
 	/**
 	 * Adds raw values with no unit conversion and labels the total in grams, e.g. 10 and 5 give 15
-	 * g. An empty list gives 0; a food with null fats throws NullPointerException.
+	 * g. An empty list gives 0; a food with null fats is skipped.
 	 */
 	public Weight getFats(){
 		Double fats = 0d;
 		for(FoodMeasure measuredFood: this.getFoods()){
-			fats += measuredFood.getFats().getValue();
+			if(measuredFood.getFats() != null){
+				fats += measuredFood.getFats().getValue();
+			}
 		}
 		
 		return new Weight(fats, WeightUOM.GRAM);
@@ -70,7 +72,9 @@ public final class Meal extends AbstractMeasure{
 	public Weight getProteins() {
 		Double proteins = 0d;
 		for(FoodMeasure measuredFood: this.getFoods()){
-			proteins += measuredFood.getProteins().getValue();
+			if(measuredFood.getProteins() != null){
+				proteins += measuredFood.getProteins().getValue();
+			}
 		}
 		
 		return new Weight(proteins, WeightUOM.GRAM);
@@ -79,7 +83,9 @@ public final class Meal extends AbstractMeasure{
 	public Weight getCarbohydrates() {
 		Double carbohydrates = 0d;
 		for(FoodMeasure measuredFood: this.getFoods()){
-			carbohydrates += measuredFood.getCarbohydrates().getValue();
+			if(measuredFood.getCarbohydrates() != null){
+				carbohydrates += measuredFood.getCarbohydrates().getValue();
+			}
 		}
 		
 		return new Weight(carbohydrates, WeightUOM.GRAM);
@@ -88,7 +94,9 @@ public final class Meal extends AbstractMeasure{
 	public Weight getFibers() {
 		Double fibers = 0d;
 		for(FoodMeasure measuredFood: this.getFoods()){
-			fibers += measuredFood.getFibers().getValue();
+			if(measuredFood.getFibers() != null){
+				fibers += measuredFood.getFibers().getValue();
+			}
 		}
 		
 		return new Weight(fibers, WeightUOM.GRAM);
@@ -97,7 +105,9 @@ public final class Meal extends AbstractMeasure{
 	public Energy getCalories() {
 		Double calories = 0d;
 		for(FoodMeasure measuredFood: this.getFoods()){
-			calories += measuredFood.getCalories().getValue();
+			if(measuredFood.getCalories() != null){
+				calories += measuredFood.getCalories().getValue();
+			}
 		}
 		
 		// The total is labelled in kilocalories, whatever unit each food used.
@@ -107,7 +117,9 @@ public final class Meal extends AbstractMeasure{
 	public Weight getSodium() {
 		Double sodium = 0d;
 		for(FoodMeasure measuredFood: this.getFoods()){
-			sodium += measuredFood.getSodium().getValue();
+			if(measuredFood.getSodium() != null){
+				sodium += measuredFood.getSodium().getValue();
+			}
 		}
 		
 		// Labelled in milligrams, unlike the other nutrient totals, which are in grams.
@@ -117,7 +129,9 @@ public final class Meal extends AbstractMeasure{
 	public Weight getWater() {
 		Double water = 0d;
 		for(FoodMeasure measuredFood: this.getFoods()){
-			water += measuredFood.getWater().getValue();
+			if(measuredFood.getWater() != null){
+				water += measuredFood.getWater().getValue();
+			}
 		}
 		
 		return new Weight(water, WeightUOM.GRAM);
