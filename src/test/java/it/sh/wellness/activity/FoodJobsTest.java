@@ -345,6 +345,10 @@ public class FoodJobsTest {
         // 53 kcal per 100 g of apple
         assertEquals(String.format("%.1f", 106f) + " kcal", ((TextView) ingredients.getAdapter().getView(0, null, ingredients)
                 .findViewById(R.id.il_tuo_pasto_kcal_alimento)).getText().toString());
+        manual.findViewById(R.id.button_salva_ricetta).performClick();
+        manual.getFragmentManager().executePendingTransactions();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(1, AlimentazioneDaoHelper.getAllAlimentiForText("Macedonia").size());
         saveRecipe(manual, "Macedonia", -1);
         assertEquals(2, list.getAdapter().getCount());
         ItemAlimento edited = (ItemAlimento) list.getAdapter().getItem(1);

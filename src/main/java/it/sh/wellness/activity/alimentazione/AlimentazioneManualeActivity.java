@@ -47,6 +47,7 @@ public class AlimentazioneManualeActivity extends WellnessFragmentActivity imple
 	Button salvaPasto;
 	boolean ricercaPerMacro = false;
 	Long idMacroPerRicerca;
+	Long idRicettaDaEliminare;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -257,11 +258,12 @@ public class AlimentazioneManualeActivity extends WellnessFragmentActivity imple
 	{
 		// Kept so onSalvaRicettaDialogPressed can save the list after the name dialog returns.
 		ricettaListItemAlimento = listaAlim;
+		idRicettaDaEliminare = null;
 		if (isModifica)
 		{
-			// When editing, the old dish is deleted here. Saving creates a new record with a new
-			// id.
-			AlimentazioneDaoHelper.eliminaPiattoFromId(AlimentazioneDaoHelper.getPiattiPersonalizzatiFromID(idDaModificare));
+			// When editing, the old dish is deleted once the new one is saved. Saving creates a new
+			// record with a new id.
+			idRicettaDaEliminare = idDaModificare;
 		}
 		if (!ricettaListItemAlimento.isEmpty())
 		{
@@ -287,6 +289,11 @@ public class AlimentazioneManualeActivity extends WellnessFragmentActivity imple
 	public void onSalvaRicettaDialogPressed(String nomeRicetta, String portata)
 	{
 		Piatti_personalizzati newRicetta = AlimentazioneDaoHelper.salvaPiattoPersonalizzato(nomeRicetta, portata, ricettaListItemAlimento);
+		if (idRicettaDaEliminare != null)
+		{
+			AlimentazioneDaoHelper.eliminaPiattoFromId(AlimentazioneDaoHelper.getPiattiPersonalizzatiFromID(idRicettaDaEliminare));
+			idRicettaDaEliminare = null;
+		}
 		ItemAlimento newItemAlimento = new ItemAlimento();
 		// Truncates the long id to int.
 		newItemAlimento.setIdVoceMenu(newRicetta.getId().intValue());
