@@ -123,7 +123,7 @@ public class ActivityJobsTest {
         double met = AttivitaDaoHelper.getTipoAttivita((long) types.getMenu().getItem(0).getItemId()).getMet();
         Cittadini me = CittadiniDaoHelper.getCittadino();
         float basal = me.getMetabolismo_basale_attuale();
-        int kcal = (int) ((int) (met * 3.5 / (basal / 7200f / CittadiniDaoHelper.getLastPeso().getMisura_peso() * 1000)) * (basal / 1440f) * 30);
+        int kcal = (int) ((float) (met * 3.5 / (basal / 7200f / CittadiniDaoHelper.getLastPeso().getMisura_peso() * 1000)) * (basal / 1440f) * 30);
         assertEquals(kcal + " Kcal", text(form, R.id.valoreCalorieBruciate));
 
         Calendar yesterday = Calendar.getInstance();

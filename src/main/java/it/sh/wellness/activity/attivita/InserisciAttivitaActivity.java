@@ -193,9 +193,9 @@ public class InserisciAttivitaActivity extends WellnessFragmentActivity implemen
                     / CittadiniDaoHelper.getLastPeso().getMisura_peso() * 1000;
             // With MET 8: 8*3.5/2.857 ≈ 9.8.
             float met_c = (float) (attivitaSel.getMet() * 3.5 / rmr_met);
-            // met_c is truncated to an int first (9.8 becomes 9). Then 9 * (1440/1440) * 30 min =
-            // 270 kcal.
-            calorieConsumate = (int) ((int) met_c * (cittadino.getMetabolismo_basale_attuale() / 1440.0F) * durataAttivita);
+            // met_c keeps its fraction. Then 9.8 * (1440/1440) * 30 min =
+            // 294 kcal.
+            calorieConsumate = (int) (met_c * (cittadino.getMetabolismo_basale_attuale() / 1440.0F) * durataAttivita);
             calBruciate.setText(calorieConsumate + " Kcal");
         } else {
             calBruciate.setText("");
