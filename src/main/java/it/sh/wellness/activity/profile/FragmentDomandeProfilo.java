@@ -143,7 +143,7 @@ public class FragmentDomandeProfilo extends Fragment {
 		String etaString = etaEditText.getText().toString().trim();
 		// Accepts any whole number of 18 or more, for example 1990. The value is saved with
 		// setAnnoNascita.
-		if(etaString==null || etaString.isEmpty() || Integer.parseInt(etaString) < 18){
+		if(etaString==null || etaString.isEmpty() || parseEta(etaString) < 18){
 			setCampo(false, etaTextView, R.string.profilo_anno_nascita);
 			controllo=false;
 		}
@@ -191,12 +191,20 @@ public class FragmentDomandeProfilo extends Fragment {
 	 */
 	protected void controlloEtaUtente() {
 		String etaString = etaEditText.getText().toString().trim();
-		if(etaString==null || etaString.isEmpty() || Integer.parseInt(etaString) < 18){
+		if(etaString==null || etaString.isEmpty() || parseEta(etaString) < 18){
 			setCampo(false, etaTextView, R.string.profilo_anno_nascita);
 		}
 		else{
 			profiloUtente.setAnnoNascita(Integer.parseInt(etaString));
 			setCampo(true, etaTextView, R.string.profilo_anno_nascita);
+		}
+	}
+
+	private int parseEta(String etaString) {
+		try {
+			return Integer.parseInt(etaString);
+		} catch (NumberFormatException e) {
+			return -1;
 		}
 	}
 
