@@ -100,6 +100,7 @@ public class PrimoLoginActivity extends Activity {
                 // to detect the second page. Popping it replays the reverse animations.
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
+                getFragmentManager().executePendingTransactions();
 
                 intestazioneProfilo.setTitoloIntestazione(getString(R.string.registrazione_dati_lifestyle));
                 bottoniProfilo.setVisibilityIndietro(true);
