@@ -22,6 +22,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -256,6 +257,10 @@ public class ProfileJobsTest {
     @Test
     public void anEditedProfileIsRecomputedAndReachesTheServerAtOnceOrWhenBackOnline() throws Exception {
         home();
+        ProfileActivity switched = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ((RadioButton) switched.findViewById(R.id.radioUomo)).setChecked(true);
+        ((RadioButton) switched.findViewById(R.id.radioDonna)).setChecked(true);
+        assertEquals(switched.getString(R.string.profilo_inserire_fianchi), ShadowToast.getTextOfLatestToast());
         editProfile("58", "68");
         Cittadini saved = CittadiniDaoHelper.getCittadino();
         assertEquals(1.3f * 58 / (float) Math.pow(1.65, 2.5), saved.getBmi(), 0.01f);

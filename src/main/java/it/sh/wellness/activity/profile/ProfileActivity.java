@@ -221,6 +221,9 @@ public class ProfileActivity extends WellnessFragmentActivity {
 
             // Recalculation copies the field values into cittadino before it is saved.
             ricalcolaIndici();
+            if (!salvaButton.isEnabled()) {
+                return;
+            }
 
             // When offline, the record is marked as not yet updated on the server.
             if (!NetworkUtility.isNetworkAvailable()) {
@@ -288,7 +291,7 @@ public class ProfileActivity extends WellnessFragmentActivity {
                                         // empty text are rejected, reported by a Toast rather than
                                         // a field error.
                                         if (fianchi.isEnabled()) { // Allora è donna.
-                                            if (fianchi.getText().toString().equals(getString(R.string.in_cm)) || fianchi.getText().toString().equals("")) {
+                                            if (fianchi.getText().toString().equals(getString(R.string.in_cm)) || fianchi.getText().toString().equals(getString(R.string.profile_cm_solo_donne)) || fianchi.getText().toString().equals("")) {
                                                 Toast.makeText(this, getString(R.string.profilo_inserire_fianchi), Toast.LENGTH_SHORT).show();
                                             } else {
                                                 result = true;
