@@ -39,6 +39,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -127,6 +128,21 @@ public class ProfileJobsTest {
         registerThroughTheForm(form, "anna@mail.example");
         await(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(form.getString(R.string.login_effettuato), ShadowToast.getTextOfLatestToast());
+        assertEquals(PrimoLoginActivity.class.getName(), lastStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRegistrationStartsAgainFromItsFirstPageWhenTheScreenTurns() throws Exception {
+        ActivityController<RegistraProfiloActivity> turning = Robolectric.buildActivity(RegistraProfiloActivity.class).setup();
+        type(turning.get(), "editMail", "carla@mail.example");
+        type(turning.get(), "editTelefono", "3330000000");
+        type(turning.get(), "editPwd", "segreta");
+        type(turning.get(), "editConfirmPwd", "segreta");
+        next(turning.get());
+        turning.recreate();
+        assertEquals(0, turning.get().getFragmentManager().getBackStackEntryCount());
+        registerThroughTheForm(turning.get(), "carla@mail.example");
+        await(() -> shadowOf(turning.get()).peekNextStartedActivity() != null);
         assertEquals(PrimoLoginActivity.class.getName(), lastStarted().getComponent().getClassName());
     }
 

@@ -55,7 +55,8 @@ public class RegistraProfiloActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages start again from the first, so the old screen's fragments are not restored.
+		super.onCreate(null);
 		setContentView(R.layout.activity_registra_profilo);
 
 		profiloUtente = new ProfiloUtente();
@@ -280,6 +281,8 @@ public class RegistraProfiloActivity extends Activity {
 				Log.i("stampaJson", "JSON: "+prova.getString("username"));
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			
 			
