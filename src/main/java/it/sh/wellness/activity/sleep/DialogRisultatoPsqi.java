@@ -18,19 +18,22 @@ import it.sh.wellness.base.WellnessApplicationContext;
 public class DialogRisultatoPsqi extends DialogFragment {
 	
 	/**
-	 * Held in a static field, so every dialog shows the value passed to the most recent
-	 * newInstance call.
+	 * Read from the fragment arguments each time the dialog is created, so every dialog
+	 * shows the value passed to its own newInstance call.
 	 */
 	static int risultatoPsqi;
 
 	public static DialogRisultatoPsqi newInstance(int risultato) {
 		DialogRisultatoPsqi dialogRisultatoPsqi = new DialogRisultatoPsqi();
-		risultatoPsqi = risultato;
+		Bundle args = new Bundle();
+		args.putInt("risultatoPsqi", risultato);
+		dialogRisultatoPsqi.setArguments(args);
 		return dialogRisultatoPsqi;
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		risultatoPsqi = getArguments().getInt("risultatoPsqi");
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 		alertDialogBuilder.setTitle(R.string.titolo_dialog_psqi);
 
