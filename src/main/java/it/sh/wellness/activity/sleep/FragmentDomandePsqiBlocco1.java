@@ -30,6 +30,9 @@ public class FragmentDomandePsqiBlocco1 extends Fragment {
 	 */
 	boolean precarica;
 	
+	public FragmentDomandePsqiBlocco1() {
+	}
+	
 	public FragmentDomandePsqiBlocco1(boolean isPresente, RispostePsqi rispostePsqi) {
 		this.rispostePsqi = rispostePsqi;
 		precarica = isPresente;
