@@ -24,6 +24,9 @@ public class FragmentDomandePsqiBlocco2 extends Fragment {
 	RispostePsqi rispostePsqi;
 	boolean precarica;
 	
+	public FragmentDomandePsqiBlocco2() {
+	}
+
 	public FragmentDomandePsqiBlocco2(boolean isPresente, RispostePsqi rispostePsqi) {
 		this.rispostePsqi = rispostePsqi;
 		this.precarica = isPresente;
