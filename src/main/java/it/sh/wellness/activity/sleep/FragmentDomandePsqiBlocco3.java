@@ -45,6 +45,12 @@ public class FragmentDomandePsqiBlocco3 extends Fragment {
         precarica = isPresente;
     }
 
+    /**
+     * Required by the system to re-instantiate the fragment on restore.
+     */
+    public FragmentDomandePsqiBlocco3(){
+    }
+
 
 
     @Override
