@@ -44,6 +44,9 @@ public class FragmentDomandePsqiBlocco4 extends Fragment {
         precarica = isPresente;
     }
 
+    public FragmentDomandePsqiBlocco4(){
+    }
+
 
 
     @Override
