@@ -48,6 +48,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -343,6 +344,23 @@ public class ActivityJobsTest {
     static void next(PsqiActivity psqi) {
         psqi.findViewById(R.id.button_avanti).performClick();
         psqi.getFragmentManager().executePendingTransactions();
+    }
+
+    @Test
+    public void theSleepQuestionnaireStartsAgainFromItsFirstBlockWhenTheScreenTurns() throws Exception {
+        ProfileJobsTest.home();
+        ActivityController<PsqiActivity> turning = Robolectric.buildActivity(PsqiActivity.class).setup();
+        String[][] sleep = {{"editOraSonno", "23"}, {"editMinutoSonno", "30"}, {"editDomandaPsqi2", "40"},
+                {"editOraSveglia", "7"}, {"editMinutoSveglia", "0"}, {"editDomandaPsqi4", "6"}};
+        for (String[] field : sleep)
+            type(turning.get(), field[0], field[1]);
+        next(turning.get());
+        turning.recreate();
+        assertEquals(0, turning.get().getFragmentManager().getBackStackEntryCount());
+        for (String[] field : sleep)
+            type(turning.get(), field[0], field[1]);
+        next(turning.get());
+        assertEquals(1, turning.get().getFragmentManager().getBackStackEntryCount());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package it.sh.wellness.activity.sleep;
 
+import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
@@ -63,6 +64,10 @@ public class PsqiActivity extends WellnessFragmentActivity {
         }
 
         //creo e setto i fragment
+        if(savedInstanceState != null){
+            // The blocks are created again from block 1, so the restored back stack is emptied.
+            getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         instanziaFragments();
     }
 
