@@ -376,7 +376,7 @@ public class ActivityJobsTest {
         next(psqi);
         assertEquals(psqi.getString(R.string.error_generico_campi), ShadowToast.getTextOfLatestToast());
         assertTrue(text(psqi, R.id.textDomandaPsqi1).endsWith("(!)"));
-        type(psqi, "editOraSonno", "0");
+        type(psqi, "editOraSonno", "23");
         type(psqi, "editOraSveglia", "24");
         next(psqi);
         assertTrue(text(psqi, R.id.textDomandaPsqi3).endsWith("(!)"));
@@ -394,12 +394,12 @@ public class ActivityJobsTest {
         psqi.findViewById(R.id.risp30).performClick();
         next(psqi);
         assertTrue(CittadiniDaoHelper.isQuestionarioPresente());
-        // very good sleep quality scores component 1 at 0, and 6 of the 6 hours in bed from 0:30 to 7:00 asleep
-        // component 4 at 0: 0 + 2 + 1 + 0 + 1 + 1 + 1
+        // very good sleep quality scores component 1 at 0, and 6 of the 7.5 hours in bed from 23:30 to 7:00 asleep
+        // (80%) component 4 at 1: 0 + 2 + 1 + 1 + 1 + 1 + 1
         Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals(6, ((SeekBar) result.findViewById(R.id.seekBarPsqi)).getProgress());
-        assertEquals("Punteggio PSQI: 6", ((TextView) result.findViewById(R.id.textview_risultato)).getText().toString());
-        assertEquals("6", CittadiniDaoHelper.getListaQuestionari(new Date()).get(0).getPunteggio());
+        assertEquals(7, ((SeekBar) result.findViewById(R.id.seekBarPsqi)).getProgress());
+        assertEquals("Punteggio PSQI: 7", ((TextView) result.findViewById(R.id.textview_risultato)).getText().toString());
+        assertEquals("7", CittadiniDaoHelper.getListaQuestionari(new Date()).get(0).getPunteggio());
 
         CalendarioDettaglioActivity detail = day(new Date());
         detail.mTabHost.setCurrentTab(2);

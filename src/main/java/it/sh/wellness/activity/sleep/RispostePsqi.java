@@ -171,10 +171,10 @@ public class RispostePsqi {
         sonno.set(Calendar.HOUR_OF_DAY, getOraSonno());
         sonno.set(Calendar.MINUTE, getMinSonno());
         long diff = sveglia.getTimeInMillis() - sonno.getTimeInMillis();
-        // The hours from bedtime to waking, across midnight, with the minutes dropped: sleeping at
-        // 23:00 and waking at 7:00 gives 8 hours in bed, at 0:30 and 7:00 gives 6. The result lies
-        // between 0 and 23, and 0 (less than an hour in bed) makes the percentage infinite.
-        int oreLetto = (int) (Math.floorMod(diff, 24 * 60 * 60 * 1000L) / (60 * 60 * 1000));
+        // The hours from bedtime to waking, across midnight, minutes included: sleeping at
+        // 23:00 and waking at 7:00 gives 8 hours in bed, at 0:30 and 7:00 gives 6.5. The result lies
+        // from 0 to under 24, and 0 (equal times) makes the percentage infinite.
+        float oreLetto = Math.floorMod(diff, 24 * 60 * 60 * 1000L) / (60 * 60 * 1000f);
         float percent = (float) oreEffettive / Math.abs(oreLetto) * 100;
 
         // For example, 6 effective hours over 8 hours in bed gives 75 percent, which scores 1.
