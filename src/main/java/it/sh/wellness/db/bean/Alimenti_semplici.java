@@ -383,8 +383,8 @@ public class Alimenti_semplici implements Alimenti {
 
     @Override
     public boolean getIsPreferito() {
-        // This unboxes the stored Boolean, so is_preferito must be set before this is called.
-        return getIs_preferito();
+        // A stored Boolean that is null counts as false.
+        return Boolean.TRUE.equals(getIs_preferito());
     }
 
     @Override
