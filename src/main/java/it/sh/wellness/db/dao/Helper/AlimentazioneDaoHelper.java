@@ -401,7 +401,8 @@ public class AlimentazioneDaoHelper {
 	public static List<Pasti> getPastiSettimanaPrec(Date giorno){
 
 		Calendar calTo = Calendar.getInstance();
-        // Moves to the first day of the current week (locale-dependent), then steps back one day.
+		calTo.setTime(giorno);
+        // Moves to the first day of the week of giorno (locale-dependent), then steps back one day.
         // For example, with Monday first, Wednesday goes to Monday and then to the Sunday before.
         calTo.set(Calendar.DAY_OF_WEEK, calTo.getFirstDayOfWeek());
         calTo.add(Calendar.DATE,-1);
@@ -600,9 +601,9 @@ public class AlimentazioneDaoHelper {
 			totAcqua 		+=alim.getAcqua_gr()/100f*itemAlimento.getQuantita();
 			totSodio 		+=alim.getSodio_mg()/100f*itemAlimento.getQuantita();
 			totPesoPorzione	+=itemAlimento.getQuantita();
-			// Keys are food ids. A food listed twice adds to every total twice, but the map keeps
-			// only its last quantity.
-			composizPiatti.put(itemAlimento.getIdVoceMenu(), Float.valueOf(itemAlimento.getQuantita()));
+			// Keys are food ids. A food listed twice adds to every total twice, and the map adds
+			// up its quantities.
+			composizPiatti.put(itemAlimento.getIdVoceMenu(), Float.valueOf(composizPiatti.get(itemAlimento.getIdVoceMenu(), Float.valueOf(0f)) + itemAlimento.getQuantita()));
 		}
 		
 		//salvo il piatto personalizzato
@@ -787,6 +788,7 @@ public class AlimentazioneDaoHelper {
 				+ PastiDao.Properties.Data.columnName +" <= " + giornoEnd;
 		
 		Cursor cursor = DbHelper.getInstance(null).getDb().rawQuery(sqlString, null);
+		try{
 		
 		
 		// SUM over no rows yields NULL, which becomes 0 here just like the case with no row at
@@ -804,6 +806,9 @@ public class AlimentazioneDaoHelper {
 		}else{
 			
 			return Float.valueOf(0f);
+		}
+		}finally{
+			cursor.close();
 		}
 
 	}
