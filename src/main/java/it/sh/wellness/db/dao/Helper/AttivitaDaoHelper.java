@@ -60,8 +60,9 @@ public class AttivitaDaoHelper {
                 int m = Integer.parseInt(dataString.substring(5,7)) -1;
                 int d = Integer.parseInt(dataString.substring(8,10));
                 Calendar cal = Calendar.getInstance();
-                // Only the fields passed here are set; the others keep what getInstance gave.
+                // Date and time are set here and milliseconds cleared; the others keep what getInstance gave.
                 cal.set(y,m,d,0,0,0);
+                cal.set(Calendar.MILLISECOND, 0);
 				result.add(cal.getTime());
             } while (cursor.moveToNext());
         }
@@ -155,7 +156,7 @@ public class AttivitaDaoHelper {
 		attivita.setIs_realtime(false);
 		// Whole calories are stored in a float column.
 		attivita.setKcal_bruciate((float)calorie);	
-		attivita.setId_tipologia_attivita_fk(tipoAttivita.getId());
+		attivita.setIntensita(intensita);
 		return insertAttivita(attivita);
 	}
 	
