@@ -301,12 +301,12 @@ public class CittadiniDaoHelper {
         double third_WanDerWael;
         double fourth_Keys;
         if (cittadino.getSesso().equals("M")) {
-            second_Lorenz = (cittadino.getAltezza() - 100) - ((cittadino.getAltezza() - 150) / 4);
+            second_Lorenz = (cittadino.getAltezza() - 100) - ((cittadino.getAltezza() - 150) / 4.0);
             first_Broca = cittadino.getAltezza() - 100;
             third_WanDerWael = 50 + (0.75 * (cittadino.getAltezza() - 150));
             fourth_Keys = (22.1 * Math.pow((cittadino.getAltezza() / 100.00), 2));
         } else {
-            second_Lorenz = (cittadino.getAltezza() - 100) - ((cittadino.getAltezza() - 150) / 2);
+            second_Lorenz = (cittadino.getAltezza() - 100) - ((cittadino.getAltezza() - 150) / 2.0);
             first_Broca = cittadino.getAltezza() - 104;
             third_WanDerWael = 50 + (0.6 * (cittadino.getAltezza() - 150));
             fourth_Keys = (20.6 * Math.pow((cittadino.getAltezza() / 100.00), 2));
