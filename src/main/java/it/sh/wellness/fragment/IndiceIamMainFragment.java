@@ -41,7 +41,7 @@ public class IndiceIamMainFragment extends IndiciMainFragment{
 		protettivi = (TextView) view.findViewById(R.id.calorie_protettivi);
 		derivatiAnimali = (TextView) view.findViewById(R.id.calorie_derivati_animali);
 		dolci = (TextView) view.findViewById(R.id.calorie_dolci);
-		isFirstTime = false;
+		isFirstTime = true;
 		return view;
 	}
 
