@@ -194,7 +194,8 @@ public class UltimiInserimentiFragment extends Fragment implements AdapterView.O
                 return mPasti.get(position - 1);
             } else {
                 // without meals there is a single header before the activities
-                return mAttivita.get(position - mPasti.size() - (mPasti.isEmpty() ? 1 : 2));
+                int index = position - mPasti.size() - (mPasti.isEmpty() ? 1 : 2);
+                return index < mAttivita.size() ? mAttivita.get(index) : null;
             }
         }
 
