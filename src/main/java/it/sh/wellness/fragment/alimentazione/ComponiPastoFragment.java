@@ -37,12 +37,12 @@ import java.util.TreeMap;
 public class ComponiPastoFragment extends Fragment {
 
 	/**
-	 * These three are static, so they hold the views found by the last onActivityCreated.
+	 * These three hold the host activity's views found in this fragment's onCreateView.
 	 * trashIsVisible needs all three to be set.
 	 */
-	static View						salva			= null;
-	static View						manuale		= null;
-	static View						trash			= null;
+	View						salva			= null;
+	View						manuale		= null;
+	View						trash			= null;
 
 	public List<View>				listaAlimenti	= new LinkedList<View>();
 	public List<View>				alimentiSelezionati	= new LinkedList<View>();
@@ -163,6 +163,8 @@ public class ComponiPastoFragment extends Fragment {
 			public void onClick(View v) {
 				cancellaListaAlimenti(alimentiSelezionati);
 				if (alimentiSelezionati.size() == 0) {
+					TabHost myTabHost = (TabHost) getActivity().findViewById(android.R.id.tabhost);
+					myTabHost.setEnabled(true);
 					trashIsVisible(false);
 				} else {
 					trashIsVisible(true);
