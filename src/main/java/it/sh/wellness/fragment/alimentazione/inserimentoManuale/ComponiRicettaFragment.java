@@ -76,7 +76,7 @@ public class ComponiRicettaFragment extends Fragment {
      */
     public void addAlimentoToListAdapter(ItemAlimento newAlimento) {
         listaAlim.add(newAlimento);
-        pastoListAdapter = new IlTuoPastoListAdapter(getActivity(), R.layout.row_search_lista_alimenti, listaAlim);
+        pastoListAdapter = new IlTuoPastoListAdapter(getActivity(), R.layout.row_il_tuo_pasto, listaAlim);
         listView.setAdapter(pastoListAdapter);
     }
 
