@@ -113,7 +113,11 @@ public class DialogAlimentazioneInserimentoManuale extends DialogFragment {
                         } catch (ClassCastException e) {
                             throw new ClassCastException("L'activity deve implementare DialogAddAlimentoListener");
                         }
-                        activity.onAddAlimento(creaItemAlimento());
+                        try {
+                            activity.onAddAlimento(creaItemAlimento());
+                        } catch (NumberFormatException e) {
+                            // Grammi non validi: nessun alimento aggiunto
+                        }
                     }
                 }
         );
@@ -192,11 +196,11 @@ public class DialogAlimentazioneInserimentoManuale extends DialogFragment {
     }
 
     /**
-     * The grams text must parse as a float. Empty text or a comma decimal makes Float.parseFloat
-     * throw NumberFormatException.
+     * The grams text must parse as a float. A comma decimal is read as a dot, and empty text makes
+     * Float.parseFloat throw NumberFormatException.
      */
     private ItemAlimento creaItemAlimento() {
-        Float tempGrammi = Float.parseFloat(grammi.getText().toString());
+        Float tempGrammi = Float.parseFloat(grammi.getText().toString().replace(',', '.'));
         ItemAlimento newItemAlimento = new ItemAlimento();
         newItemAlimento.setIdVoceMenu(alimento.getId().intValue());
         newItemAlimento.setVoice(alimento.getNome());
