@@ -105,6 +105,9 @@ public class DialogSalvaRicetta extends DialogFragment {
                 default:
                     break;
             }
+            for (int i = listItemGeneric.size() - 1; i > pos; i--)
+                if (listItemGeneric.get(i).getValore().equals(listItemGeneric.get(pos).getValore()))
+                    listItemGeneric.remove(i);
         }
 
         portataSpin.setAdapter(spinnerAdapter);
@@ -190,6 +193,12 @@ public class DialogSalvaRicetta extends DialogFragment {
                 // Compares names trimmed and lower-cased. For example, " Pasta " matches an
                 // existing "pasta".
                 private boolean isRicettaEsistente(String ricettaNuova) {
+                    if (idDaModificare >= 0) {
+                        Piatti_personalizzati ricettaCorrente = AlimentazioneDaoHelper.getPiattiPersonalizzatiFromID(idDaModificare);
+                        if (ricettaCorrente != null && ricettaCorrente.getNome() != null
+                                && ricettaCorrente.getNome().trim().toLowerCase().equals(ricettaNuova.trim().toLowerCase()))
+                            return false;
+                    }
                     List<Piatti_personalizzati> listaNomiRicette = AlimentazioneDaoHelper.getListaNomiRicette();
 
                     for (Piatti_personalizzati ricettaDB : listaNomiRicette) {
