@@ -14,6 +14,7 @@ import it.sh.wellness.base.WellnessApplicationContext;
 import it.sh.wellness.item.ItemAlimento;
 import it.sh.wellness.ui.SwipeDismissListViewTouchListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +40,11 @@ public class IlTuoPastoFragment extends Fragment {
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_alimentazione_pasto_manuale, container, false);
+
+		// After the system recreates the fragment the list given to newInstance is gone.
+		if (listaAlim == null) {
+			listaAlim = new ArrayList<ItemAlimento>();
+		}
 
 		listView = (ListView) view.findViewById(R.id.listview_alimenti_pasto);
 		pastoListAdapter = new IlTuoPastoListAdapter(getActivity(), R.layout.row_il_tuo_pasto, listaAlim);
