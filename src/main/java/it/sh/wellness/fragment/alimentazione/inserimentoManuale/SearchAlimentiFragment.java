@@ -13,6 +13,7 @@ import it.sh.wellness.db.bean.Alimenti;
 import it.sh.wellness.db.bean.Piatti_personalizzati;
 import it.sh.wellness.db.dao.Helper.AlimentazioneDaoHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,8 +39,8 @@ public class SearchAlimentiFragment extends Fragment{
 		return frag;
 	}
 	/**
-	 * Pass a non-null list. With null, onCreate reads a query from arguments that this factory
-	 * never sets.
+	 * Pass a non-null list. With null, or when the system recreates the fragment, onCreate starts
+	 * with an empty list, since this factory sets no arguments.
 	 */
 	public static SearchAlimentiFragment newInstance(List<Alimenti> alimentiList){
 		SearchAlimentiFragment frag = new SearchAlimentiFragment();
@@ -50,6 +51,8 @@ public class SearchAlimentiFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Loading happens before super.onCreate, so the list is ready for onCreateView.
+		if (listaAlim==null && getArguments()==null)
+			listaAlim=new ArrayList<Alimenti>();
 		if (listaAlim==null){
 			String query=getArguments().getString(EXTRA_QUERY);
 			// With fewer than two back stack entries, getAllAlimentiForText is used; otherwise
