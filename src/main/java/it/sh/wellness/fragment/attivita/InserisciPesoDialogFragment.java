@@ -88,7 +88,13 @@ public class InserisciPesoDialogFragment  extends DialogFragment {
 	            	 if (pesoString.trim().isEmpty()){
 	            		 Toast.makeText(getActivity(), getActivity().getString(R.string.nessun_valore_inserito), Toast.LENGTH_SHORT).show();  
 	            	 }else{
-	            		 Float peso=Float.valueOf(pesoString);
+	            		 Float peso;
+	            		 try {
+	            			 peso=Float.valueOf(pesoString);
+	            		 } catch (NumberFormatException e) {
+	            			 pesoEdit.setError(getResources().getString(R.string.peso_valore_invalido));
+	            			 return;
+	            		 }
 	            		 peso= Formattatore.round(peso, 1);
 	            		 // Accepted weights are 40 to 180 inclusive, checked after rounding.
 	            		 // Anything outside puts an error on the field and the dialog stays open.
