@@ -73,6 +73,10 @@ public class GoogleApiClient {
         }
     }
 
+    public void unregisterConnectionCallbacks(ConnectionCallbacks listener) {
+        callbacks.remove(listener);
+    }
+
     public void connect() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {

@@ -150,6 +150,7 @@ public class StatusFragment extends Fragment implements GpsStatus.Listener,
 	@Override
 	public void onResume() {
 		super.onResume();
+		locManager.addGpsStatusListener(this);
 	}
 
 	@Override
@@ -203,6 +204,14 @@ public class StatusFragment extends Fragment implements GpsStatus.Listener,
 		super.onPause();
 
 		locManager.removeGpsStatusListener(this);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mGoogleApiClient.unregisterConnectionCallbacks(this);
+		if (mGoogleApiClient.isConnected())
+			LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
 	}
 
 	/**
