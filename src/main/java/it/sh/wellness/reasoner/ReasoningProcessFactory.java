@@ -42,13 +42,13 @@ public abstract class ReasoningProcessFactory {
 		Float fabb= CittadiniDaoHelper.getCittadino().getFabbisogno_calorico_attuale();
 		int scelto = 0;
 			
-		// Bands: below 1900 gives 1700, 1900–2350 exclusive gives 2100, above 2350 gives 2600.
-		// Exactly 1900 or 2350 gives 0.
+		// Bands: below 1900 gives 1700, from 1900 up to but not including 2350 gives 2100, 2350 and above gives 2600.
+		// A value outside every band gives 0.
 		if(fabb<1900) {
 			scelto=1700;
-		}else if((fabb>1900 && fabb< 2350)){
+		}else if((fabb>=1900 && fabb< 2350)){
 			scelto = 2100;
-		}else if(fabb > 2350) {
+		}else if(fabb >= 2350) {
 			scelto = 2600;
 		}else {
 			scelto = 0;
