@@ -185,6 +185,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			}
 		});
 
+		modify.setVisibility(View.GONE);
 		if (!isOnline) {
 			modify.setVisibility(View.VISIBLE);
 			modify.setOnClickListener(new View.OnClickListener() {
@@ -354,9 +355,11 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			Calendar dataPasto = Calendar.getInstance();
 			dataPasto.setTime(pastoEliminato.getData());
 			Boolean isOggi = false;
-			// Matches on day of year alone.
-			if (dataPasto.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance()
-					.get(Calendar.DAY_OF_YEAR)) {
+			// Matches on year and day of year.
+			Calendar oggi = Calendar.getInstance();
+			if (dataPasto.get(Calendar.YEAR) == oggi.get(Calendar.YEAR)
+					&& dataPasto.get(Calendar.DAY_OF_YEAR) == oggi
+							.get(Calendar.DAY_OF_YEAR)) {
 				eliminaIndicazioniOggi(pastoEliminato);
 				isOggi = true;
 			}
