@@ -65,7 +65,7 @@ public class ExpandableListAdapterUtility {
 	    	}
 	    	else
 	    		ret =creazioneChiavePadre(attivita.getId(),
-	    				WellnessApplicationContext.getAppContext().getString(R.string.attivita_registrata),attivita.getIs_realtime(),VociMenu.ATTIVITA.toString()); 		
+	    				WellnessApplicationContext.getAppContext().getString(R.string.attivita_registrata),!attivita.getIs_realtime(),VociMenu.ATTIVITA.toString()); 		
     	}
         return ret;        
     }
