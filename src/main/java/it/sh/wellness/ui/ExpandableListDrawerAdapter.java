@@ -2,6 +2,7 @@ package it.sh.wellness.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -146,6 +147,8 @@ public class ExpandableListDrawerAdapter extends BaseExpandableListAdapter{
 			else{
 				iconaUtente.setBackgroundResource(item.getIcon());
 			}
+			if (nomeSezione.getTag() == null)
+				nomeSezione.setTag(nomeSezione.getTextColors());
 			nomeSezione.setTextColor(convertView.getResources().getColor(android.R.color.white));
 			// Padding is in pixels. The else branch resets it to 0 because this view may be
 			// recycled for a normal section.
@@ -162,6 +165,8 @@ public class ExpandableListDrawerAdapter extends BaseExpandableListAdapter{
 			iconaSezione.setBackgroundResource(item.getIcon());
 			nomeSezione.setText(item.getVoice());
 			nomeSezione.setPadding(0, 0, 0, 0);
+			if (nomeSezione.getTag() != null)
+				nomeSezione.setTextColor((ColorStateList) nomeSezione.getTag());
 		}
 		// Se non ha figli, nascondiamo l'icona indicatore
 		if(getChildrenCount(groupPosition) == 0){ 
@@ -227,12 +232,13 @@ public class ExpandableListDrawerAdapter extends BaseExpandableListAdapter{
 		}
 		@Override
 		protected void onPostExecute(Bitmap result) {
+			bitmap = result;
 			iconaImageView.setImageBitmap(result);
 	    }
 		private Bitmap downloadImage(String url)
 		{
-			// This writes the shared static cache as a side effect, from the background thread.
-			bitmap = null;
+			// This uses a local variable; the shared static cache is set in onPostExecute.
+			Bitmap bitmap = null;
 			InputStream stream = null;
 			BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 			// A sample size of 1 decodes at full resolution.
@@ -252,9 +258,9 @@ public class ExpandableListDrawerAdapter extends BaseExpandableListAdapter{
 					bitmap = BitmapFactory.decodeResource(Utility.getResources(), R.drawable.ic_user);
 			}
 			catch (IOException e1) {
-				// After an IOException, whatever is in bitmap is returned, possibly null, and
-				// onPostExecute sets it as is.
+				// After an IOException, the default user icon is returned.
 				e1.printStackTrace();
+				bitmap = BitmapFactory.decodeResource(Utility.getResources(), R.drawable.ic_user);
 			}
 			return bitmap;
 			}
