@@ -133,7 +133,9 @@ public class SensoriDisponibili extends Activity implements StepCounter.StepCoun
 		
 		
 		//creo gli eventi sulla listView dei sensori di smartphone, cosi mi registro agli eventi che mi interessano
-		this.sensoriSmartphoneSelezionati = new HashSet<Integer>();
+		if (this.sensoriSmartphoneSelezionati == null) {
+			this.sensoriSmartphoneSelezionati = new HashSet<Integer>();
+		}
 		
         final AdapterView.OnItemClickListener clickListener1 = new AdapterView.OnItemClickListener()
         {
@@ -154,6 +156,7 @@ public class SensoriDisponibili extends Activity implements StepCounter.StepCoun
     			}
    				else {
    					//mi ero già registrato ed ho fatto l'unregister
+					sensoriSmartphoneSelezionati.remove(position);
 					Log.i("unregister", "Unregister da activity al sensore: " + sensore + " l'activity \u00ef\u00bf\u00bd: " + SensoriDisponibili.this);
 					mySensorManager.unregisterListenerFromSensor(SensoriDisponibili.this, AndroidSensor.getSensorName(sensorNumber), DeviceType.SMARTPHONE_DEVICE);
     			}
