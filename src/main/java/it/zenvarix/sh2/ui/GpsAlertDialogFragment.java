@@ -16,12 +16,17 @@ public class GpsAlertDialogFragment extends DialogFragment {
 
 	private final Activity activity;
 
+	public GpsAlertDialogFragment() {
+		this.activity = null;
+	}
+
 	public GpsAlertDialogFragment(Activity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		final Activity activity = getActivity();
 		return new AlertDialog.Builder(activity)
 				.setTitle("GPS disattivato")
 				.setMessage("Per registrare il percorso dell'attività attiva il GPS.")
