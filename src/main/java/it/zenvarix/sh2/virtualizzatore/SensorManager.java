@@ -94,8 +94,9 @@ public class SensorManager {
 		// come from a prior scan that found it.
 		switch (devType.getCode()) {
 		case 1:
-			BtLeDevice deviceToConnect = (BtLeDevice) listOfDevices.get(DeviceType.BTLE_DEVICE).get(deviceName);
-			result = deviceToConnect.getConnection(c);
+			BtLeDevice deviceToConnect = listOfDevices.containsKey(DeviceType.BTLE_DEVICE) ? (BtLeDevice) listOfDevices.get(DeviceType.BTLE_DEVICE).get(deviceName) : null;
+			if(deviceToConnect != null)
+				result = deviceToConnect.getConnection(c);
 		}
 		return result;
 	}
@@ -137,7 +138,8 @@ public class SensorManager {
 			if(listOfDevices != null && listOfDevices.containsKey(DeviceType.BTLE_DEVICE)){	
 				Log.i("heartRate","getSensorsList");
 				BtLeDevice sensorOfDevice = (BtLeDevice) listOfDevices.get(DeviceType.BTLE_DEVICE).get(nameDevice);
-				sensorOfDevice.getAllSensorsList(ctx, listener);
+				if(sensorOfDevice != null)
+					sensorOfDevice.getAllSensorsList(ctx, listener);
 			}
 			break;
 		}
