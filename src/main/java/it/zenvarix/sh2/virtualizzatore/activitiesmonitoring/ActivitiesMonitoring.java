@@ -124,6 +124,7 @@ public class ActivitiesMonitoring extends Service implements GoogleApiClient.Con
             sc.startCount();
             if(historyValues !=null)
                 historyValues.startStoricoValori();
+            historyIsStarted = historyValues != null;
             monitoringIsStarted=true;
         }else if(monitoringIsPaused){
             pausedTime +=  (System.currentTimeMillis()-endMonitoringTime);
@@ -131,6 +132,7 @@ public class ActivitiesMonitoring extends Service implements GoogleApiClient.Con
             monitoringIsPaused=false;
             if(historyValues !=null)
                 historyValues.startStoricoValori();
+            historyIsStarted = historyValues != null;
         }
     }
 
@@ -145,6 +147,7 @@ public class ActivitiesMonitoring extends Service implements GoogleApiClient.Con
             monitoringIsPaused=true;
             if(historyValues !=null)
                 historyValues.pauseStoricoValori();
+            historyIsStarted=false;
         }
     }
 
@@ -170,6 +173,8 @@ public class ActivitiesMonitoring extends Service implements GoogleApiClient.Con
         // Updates are removed while the client is still connected, then it disconnects.
         if(mGoogleApiClient!=null && mGoogleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        } else if(mGoogleApiClient!=null) {
             mGoogleApiClient.disconnect();
         }
 
