@@ -31,7 +31,9 @@ public class MonitoringValuesHistory {
 	}
 	
 	public HashMap<Long, Float[]> getValuesHistory(){
-		return this.storicoValori;
+		synchronized (this.storicoValori) {
+			return new HashMap<Long, Float[]>(this.storicoValori);
+		}
 	}
 	
 	/**
@@ -70,7 +72,9 @@ public class MonitoringValuesHistory {
 	private void saveStoricoValori(){
 	   	// Key is whole seconds of active time, so 95400 ms gives 95, and samples in the same
 	   	// second overwrite. The array is cloned so later updates don't change stored rows.
-	   	this.storicoValori.put((SystemClock.elapsedRealtime() - this.chrono.getBase())/1000, monitoring.getMonitoringValues().clone());
+	   	synchronized (this.storicoValori) {
+	   		this.storicoValori.put((SystemClock.elapsedRealtime() - this.chrono.getBase())/1000, monitoring.getMonitoringValues().clone());
+	   	}
 	}
 
 }
