@@ -23,8 +23,8 @@ public class SmartphoneDevice extends MedicalDevice implements SensorEventListen
 	private SensorManager mSensorManager;	
 	private LinkedList<MedicalEventListener> listenerListOfSensors;
 	/**
-	 * Static fields, so every new instance resets the sensor list and listener map shared with
-	 * earlier ones.
+	 * Static fields, so every new instance resets the sensor list shared with earlier ones; the
+	 * listener map is created only once.
 	 */
 	private static HashMap<MedicalSensor, LinkedList<MedicalEventListener>> listenersForSensors;
 	private static LinkedList<MedicalSensor> sensorsList;
@@ -34,7 +34,9 @@ public class SmartphoneDevice extends MedicalDevice implements SensorEventListen
 		this.smartphoneModel = Build.MODEL;
 		sensorsList= new LinkedList<MedicalSensor>();
 		listenerListOfSensors= new LinkedList<MedicalEventListener>();
-		listenersForSensors=new HashMap<MedicalSensor, LinkedList<MedicalEventListener>>();
+		if (listenersForSensors == null) {
+			listenersForSensors=new HashMap<MedicalSensor, LinkedList<MedicalEventListener>>();
+		}
 
 		// "ALL" matches no name and yields -1 (Sensor.TYPE_ALL), so every sensor is listed.
 		List<Sensor> listaSensori = mSensorManager.getSensorList(AndroidSensor.getSensorNumber("ALL"));
@@ -73,7 +75,9 @@ public class SmartphoneDevice extends MedicalDevice implements SensorEventListen
     		list.remove(listener);
     		// selectedSensor must be an AndroidSensor. The map entry stays even when its list
     		// becomes empty.
-    		this.mSensorManager.unregisterListener(this, ((AndroidSensor)selectedSensor).getSensor());
+    		if (list.isEmpty()) {
+    			this.mSensorManager.unregisterListener(this, ((AndroidSensor)selectedSensor).getSensor());
+    		}
     	}
     }
     
