@@ -56,7 +56,9 @@ public class BluetoothLeManager implements CommunicationProtocol{
 		}, timeSearch);
 		mBluetoothAdapter.startLeScan(mLeScanCallback);
 		SystemClock.sleep(timeSearch);
-		return listOfDevices;
+		synchronized (listOfDevices) {
+			return new HashMap<DeviceType, HashMap<String, MedicalDevice>>(listOfDevices);
+		}
 	}
 
 	 // Device scan callback.
@@ -64,6 +66,7 @@ public class BluetoothLeManager implements CommunicationProtocol{
             new BluetoothAdapter.LeScanCallback() {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+			synchronized (listOfDevices) {
 
 			// Guarantees the BTLE entry exists, so the lookup below never returns null. The
 			// placeholder's null key makes an unnamed device count as seen while it is there.
@@ -80,6 +83,7 @@ public class BluetoothLeManager implements CommunicationProtocol{
 				MedicalDevice medicalDevice = new BtLeDevice(device);
 				temp.put(device.getName(), medicalDevice);
 				listOfDevices.put(DeviceType.BTLE_DEVICE, temp);
+			}
 			}
         }
     };
