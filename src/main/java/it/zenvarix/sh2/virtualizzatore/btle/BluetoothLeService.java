@@ -54,6 +54,7 @@ public class BluetoothLeService extends Service {
 				broadcast(new Intent(ACTION_GATT_CONNECTED));
 				gatt.discoverServices();
 			} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+				mBluetoothDeviceAddress = null;
 				broadcast(new Intent(ACTION_GATT_DISCONNECTED));
 			}
 		}
@@ -130,7 +131,7 @@ public class BluetoothLeService extends Service {
 
 	/**
 	 * Connects to the device with the given address. A connection already made or under way to
-	 * the same device is kept.
+	 * the same device is kept; a dropped one is made again.
 	 */
 	public boolean connect(String address) {
 		if (mBluetoothAdapter == null || address == null) {
@@ -138,6 +139,9 @@ public class BluetoothLeService extends Service {
 		}
 		if (address.equals(mBluetoothDeviceAddress) && mBluetoothGatt != null) {
 			return true;
+		}
+		if (mBluetoothGatt != null) {
+			mBluetoothGatt.close();
 		}
 		BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
 		mBluetoothGatt = device.connectGatt(this, false, mGattCallback);
