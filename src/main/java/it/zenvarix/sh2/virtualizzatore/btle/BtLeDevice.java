@@ -69,6 +69,7 @@ public class BtLeDevice extends MedicalDevice {
 			
 			if (!mBluetoothLeService.initialize()) {
 				connectionState = false;
+				return;
 			}
 			
 			Log.i("deviceBT","connect with: "+mDevice.getAddress());
@@ -207,7 +208,13 @@ public class BtLeDevice extends MedicalDevice {
 				list.remove(listener);
 				listenersForSensors.put(selectedSensor, list);
 
-				listener.unregisterReceiver(mGattUpdateReceiver);
+				boolean stillUsed = listenerListOfSensors.contains(listener);
+				for (LinkedList<MedicalEventListener> l : listenersForSensors.values()) {
+					if (l.contains(listener)) stillUsed = true;
+				}
+				if (!stillUsed) {
+					listener.unregisterReceiver(mGattUpdateReceiver);
+				}
 
 			}
 		}
@@ -224,7 +231,10 @@ public class BtLeDevice extends MedicalDevice {
 		listener.unregisterReceiver(mGattUpdateReceiver);
 		listener.unbindService(mServiceConnection);
 
-		listenersForSensors.values().remove(listener);	
+		for (LinkedList<MedicalEventListener> l : listenersForSensors.values()) {
+			l.remove(listener);
+		}
+		listenerListOfSensors.remove(listener);
 
 	}
 
