@@ -125,7 +125,7 @@ public class Main_2 extends Activity implements InferenceListener{
 				
 				List<PorzionePasto> porzioniDiario0 = new ArrayList<PorzionePasto>();
 				porzioniDiario0.add(new PorzionePasto(new Date(), 1000f, "porzione pesce", pesce));
-				porzioniDiario0.add(new PorzionePasto(new Date(), 1000f, "porzione carne", pasta));
+				porzioniDiario0.add(new PorzionePasto(new Date(), 1000f, "porzione carne", carne));
 				DiarioAlimentarePasto pasto1 = new DiarioAlimentarePasto(new Date(), "diario pasto 1", porzioniDiario0);
 				
 				//-- secondo pasto
@@ -141,7 +141,7 @@ public class Main_2 extends Activity implements InferenceListener{
 				//-- primo diario giornaliero porzioni
 				List<PorzioneGiornaliera> porzioniGiornalieri = new ArrayList<PorzioneGiornaliera>();
 				porzioniGiornalieri.add(new PorzioneGiornaliera(new Date(), 1000f, "porzione formaggio fresco", formaggioFresco));
-				porzioniGiornalieri.add(new PorzioneGiornaliera(new Date(), 10f, "porzione formaggio fresco", new Alimento(Alimento.FRUTTA)));
+				porzioniGiornalieri.add(new PorzioneGiornaliera(new Date(), 10f, "porzione frutta", new Alimento(Alimento.FRUTTA)));
 					
 				DiarioAlimentareGiornaliero diarioGiornaliero = new DiarioAlimentareGiornaliero(new Date(), "diario giornaliero", porzioniGiornalieri, pastiGiornalieri);
 				wellness.addOsservazione(diarioGiornaliero);
@@ -158,6 +158,7 @@ public class Main_2 extends Activity implements InferenceListener{
 				diariGiornalieri.add(new DiarioAlimentareGiornaliero(new Date(), "diario giornaliero", porzioniGiornalieri, pastiGiornalieri));
 					
 				DiarioAlimentareSettimanale diarioSettimanale = new DiarioAlimentareSettimanale(new Date(), "diario settimanale", porzioniSettimanale, diariGiornalieri);
+				wellness.addOsservazione(diarioSettimanale);
 					
 				
 				//-- carica le informazioni utente alla base di conoscenza

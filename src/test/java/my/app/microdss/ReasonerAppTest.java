@@ -55,7 +55,7 @@ public class ReasonerAppTest {
         assertNotNull(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("pelnotia_wellness_150415_light", null));
         String second = reasonOnMain2();
-        assertEquals(3, alerts(first).size());
+        assertEquals(4, alerts(first).size());
         assertEquals(alerts(first), alerts(second));
     }
 
