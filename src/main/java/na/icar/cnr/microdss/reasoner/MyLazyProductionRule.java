@@ -168,6 +168,7 @@ public class MyLazyProductionRule extends ProductionRule {
             for (int i = 0; i < size; i++) {
                 try {
                     PositivePattern pp = (PositivePattern) bodyElements.get(i);
+                    if (pp instanceof NegatedPattern) continue;
 
                     // Elements that are not PositivePattern fail the cast and are skipped by the
                     // empty catch. The count is the product of memory sizes.
@@ -470,8 +471,6 @@ public class MyLazyProductionRule extends ProductionRule {
                                 stackPush(stackEle);
                             }
                             return rA;
-                        } else {
-                            ((NegatedPattern) pivotPattern).popDeferredActivation(blokingID);
                         }
                     }
                     blockedIDs = ((NegatedPattern) pivotPattern).popDeferredActivation(blokingID);
