@@ -75,6 +75,7 @@ public class MyLazyProductionRule_MayBeTuned {
 			{
 				mAdjustedRules = new ArrayList<MyLazyProductionRule_MayBeTuned>();
 				MyLazyProductionRule_MayBeTuned ruleToAdjust;
+				adjusted = true;
 				// One child per node. An empty list leaves mAdjustedRules empty but non-null, so
 				// this branch then lists no rules.
 				length = nodes.size();
@@ -97,7 +98,7 @@ public class MyLazyProductionRule_MayBeTuned {
 			for(int i=0 ; i<size; i++)
 			{
 				rule = mAdjustedRules.get(i);
-				if(adjusted || rule.tryToAdjustRuleByPredicateUri(nodes, predicateUri))
+				if(rule.tryToAdjustRuleByPredicateUri(nodes, predicateUri) || adjusted)
 					adjusted = true;
 				else
 					adjusted = false;
@@ -136,6 +137,7 @@ public class MyLazyProductionRule_MayBeTuned {
 			{
 				mAdjustedRules = new ArrayList<MyLazyProductionRule_MayBeTuned>();
 				MyLazyProductionRule_MayBeTuned ruleToAdjust;
+				adjusted = true;
 				length = nodes.size();
 				for(int i=0 ; i<length; i++)
 				{
@@ -154,7 +156,7 @@ public class MyLazyProductionRule_MayBeTuned {
 			for(int i=0 ; i<size; i++)
 			{
 				rule = mAdjustedRules.get(i);
-				if(adjusted || rule.tryToAdjustRuleByTypeClass(nodes, uriClass))
+				if(rule.tryToAdjustRuleByTypeClass(nodes, uriClass) || adjusted)
 					adjusted = true;
 				else
 					adjusted = false;
@@ -297,7 +299,7 @@ public class MyLazyProductionRule_MayBeTuned {
 		newSubject = tryToChangeVariableToUriNode(tp.subject, uriNode);
 		newPredicate = tryToChangeVariableToUriNode(tp.predicate, uriNode);
 		newObject = tryToChangeVariableToUriNode(tp.object, uriNode);
-		boolean changeTriplePattern = false;
+		boolean changeTriplePattern = newSubject != null || newPredicate != null || newObject != null;
 		
 		// Positions with no replacement keep the original node.
 		if(newSubject == null)
