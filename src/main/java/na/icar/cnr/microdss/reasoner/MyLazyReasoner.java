@@ -369,7 +369,7 @@ public class MyLazyReasoner{
 							break;
 						}
 					}
-					if (retVal||newInstance(subject, object, rA)) {
+					if (newInstance(subject, object, rA)||retVal) {
 						retVal=true;
 					}
 					else{
@@ -473,8 +473,14 @@ public class MyLazyReasoner{
 		
 		if (tp != null) {
 			//records the time of assertions whose object starts with "9996"
-			if (tp.object.toString().substring(1,5).equals("9996"))
-			chaining[chainingCont++]= System.currentTimeMillis(); 
+			if (tp.object.toString().startsWith("9996", 1)) {
+				if (chainingCont == chaining.length) {
+					long[] grown = new long[chaining.length * 2];
+					System.arraycopy(chaining, 0, grown, 0, chainingCont);
+					chaining = grown;
+				}
+				chaining[chainingCont++]= System.currentTimeMillis(); 
+			}
 			
 			
 			if (_inferred == null) {
