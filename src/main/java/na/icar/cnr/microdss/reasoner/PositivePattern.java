@@ -128,6 +128,8 @@ public class PositivePattern extends ConditionElement {
                 int res=Util.compareNumbers(node1,node2); // compare numbers           
                 ok= (res==0);
            }
+            else
+                ok=false;
         }
         return ok;
     }
