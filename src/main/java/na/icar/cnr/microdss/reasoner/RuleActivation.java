@@ -55,8 +55,8 @@ public class RuleActivation {
     public String toString() {
             String ret = rule.toString();
             for (int i = 0; i < variables.size(); i++) {
-            	variables.get(i).toString();
-            	varValues.get(i).toString();
+            	ret += " " + variables.get(i).toString() + "="
+            	        + varValues.get(i).toString();
             }
             return ret;
     }
