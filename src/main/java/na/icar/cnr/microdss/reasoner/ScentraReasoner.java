@@ -121,7 +121,7 @@ public class ScentraReasoner {
 
         public List getValues(Node variable) {
             // Returns null for a variable this condition does not bind.
-            int index = var.indexOf(variable);
+            int index = var == null ? -1 : var.indexOf(variable);
             return (index != -1 ? (List) values.get(index) : null);
         }
 
@@ -396,9 +396,7 @@ public class ScentraReasoner {
 
                 if (!infos[i].containsVar) {
                     boolean bodyMatches = functor.getImplementor().bodyCall(functor.getArgs(), functor.getArgLength(), facts);
-                    if (!bodyMatches) {
-                        infos[i].matched = false;
-                    }
+                    infos[i].matched = bodyMatches;
                 } else {
                     infos[i].matched = true;
                 }
@@ -438,10 +436,37 @@ public class ScentraReasoner {
 
         if (retValue.matched) {
             logMemory();
-            // Every pair of conditions is joined once, with i before j.
-            for (int i = 0; i < infos.length - 1; i++) {
-                for (int j = i + 1; j < infos.length; j++) {
-                    intersect(infos[i], infos[j]);
+            // Conditions with bindings are joined one at a time into a single table, so every
+            // column stays aligned with the rows kept so far.
+            conditionsMatchInfo joined = null;
+            for (int i = 0; i < infos.length; i++) {
+                if (infos[i].isFunctor || !infos[i].containsVar) {
+                    continue;
+                }
+                if (joined != null) {
+                    intersect(joined, infos[i]);
+                    if (!joined.matched) {
+                        break;
+                    }
+                } else {
+                    joined = new conditionsMatchInfo();
+                }
+                for (int p = 0; p < infos[i].var.size(); p++) {
+                    Node variable = (Node) infos[i].var.get(p);
+                    if (joined.var == null || !joined.var.contains(variable)) {
+                        List l = (List) infos[i].values.get(p);
+                        for (int k = 0; k < l.size(); k++) {
+                            joined.add(variable, (Node) l.get(k));
+                        }
+                    }
+                }
+            }
+            if (joined != null && joined.matched) {
+                for (int i = 0; i < infos.length; i++) {
+                    if (!infos[i].isFunctor && infos[i].containsVar) {
+                        infos[i].var = joined.var;
+                        infos[i].values = joined.values;
+                    }
                 }
             }
             logMemory();
