@@ -250,7 +250,7 @@ public class Util {
           // 'T' is quoted so it is matched literally. The pattern has no fractional seconds or
           // zone, and any trailing text is ignored. Only ParseException is caught in this branch,
           // so other exceptions propagate.
-          DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault());
+          DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
           date = formatter.parse(str_date);
         } catch (ParseException e) {
           e.printStackTrace();
@@ -493,21 +493,29 @@ public class Util {
           d1 = ((Integer) v1).doubleValue();
         } else if (n1.getLiteralDatatype().getJavaClass() == Integer.class) {
           d1 = Integer.valueOf(n1.getLiteralLexicalForm());
+        } else if (v1 instanceof Long || v1 instanceof Short) {
+          d1 = ((Number) v1).doubleValue();
+        } else if (n1.getLiteralDatatype().getJavaClass() == Long.class || n1.getLiteralDatatype().getJavaClass() == Short.class) {
+          d1 = Long.valueOf(n1.getLiteralLexicalForm());
         }
 
         double d2 = 0;
         if (v2 instanceof Float) {
           d2 = ((Float) v2).doubleValue();
-        } else if (n1.getLiteralDatatype().getJavaClass() == Float.class) {
+        } else if (n2.getLiteralDatatype().getJavaClass() == Float.class) {
           d2 = Float.valueOf(n2.getLiteralLexicalForm());
         } else if (v2 instanceof Double) {
           d2 = ((Double) v2).doubleValue();
-        } else if (n1.getLiteralDatatype().getJavaClass() == Double.class) {
+        } else if (n2.getLiteralDatatype().getJavaClass() == Double.class) {
           d2 = Double.valueOf(n2.getLiteralLexicalForm());
         } else if (v2 instanceof Integer) {
           d2 = ((Integer) v2).doubleValue();
-        } else if (n1.getLiteralDatatype().getJavaClass() == Integer.class) {
+        } else if (n2.getLiteralDatatype().getJavaClass() == Integer.class) {
           d2 = Integer.valueOf(n2.getLiteralLexicalForm());
+        } else if (v2 instanceof Long || v2 instanceof Short) {
+          d2 = ((Number) v2).doubleValue();
+        } else if (n2.getLiteralDatatype().getJavaClass() == Long.class || n2.getLiteralDatatype().getJavaClass() == Short.class) {
+          d2 = Long.valueOf(n2.getLiteralLexicalForm());
         }
 
         // If either side is NaN, both tests are false and the result is 1.
