@@ -35,11 +35,13 @@ public class Difference extends BaseBuiltin {
     private boolean differenceNumbers(Node[] args, int length) {
         try {
             // The datatype comes from the operand types, but the value is always computed as a
-            // double. Its lexical form therefore has a decimal part: 5 and 3 give "2.0".
+            // double. Its lexical form keeps a decimal part only for double and float results.
             XSDDatatype outputXSDDatatype = Util.getSumDifferenceProdResultXSDDatatype(args[0], args[1]);
             Double d0 = Double.valueOf(args[0].getLiteral().getLexicalForm());
             Double d1 = Double.valueOf(args[1].getLiteral().getLexicalForm());
-            args[2] = Node.createLiteral(String.valueOf(Double.valueOf(d0.doubleValue() - d1.doubleValue()).doubleValue()), "", outputXSDDatatype);
+            double diff = d0.doubleValue() - d1.doubleValue();
+            boolean decimalResult = outputXSDDatatype == XSDDatatype.XSDdouble || outputXSDDatatype == XSDDatatype.XSDfloat;
+            args[2] = Node.createLiteral(decimalResult ? String.valueOf(diff) : String.valueOf((long) diff), "", outputXSDDatatype);
             return true;
         } catch (Exception e) {
             throw new IllegalArgumentException("Wrong arguments for builtin "+getName());
