@@ -49,12 +49,18 @@ public class GE extends BaseBuiltin {
     @Override
     public boolean bodyCall(Node[] args, int length, List providedFacts) {
         boolean result = true;
-        // This variant reads args directly and compares numeric pairs only, so a pair of dates
-        // fails here.
+        // This variant reads args directly and compares numeric or date pairs.
         Node first = args[0];
         Node second = args[1];
         if(Util.isNumeric(first) && Util.isNumeric(second)) {
             if(Util.compareNumbers(first,second) < 0) {
+                result = false;
+            }
+        } else if((Util.isDate(first) || Util.isDateTime(first)) && (Util.isDate(second) || Util.isDateTime(second))) {
+            Date date0 = Util.getDate(first);
+            Date date1 = Util.getDate(second);
+
+            if(date0.compareTo(date1) < 0) {
                 result = false;
             }
         }  else {
