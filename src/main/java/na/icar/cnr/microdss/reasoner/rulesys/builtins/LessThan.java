@@ -43,10 +43,15 @@ public class LessThan extends BaseBuiltin {
         checkArgs(length, context);
         Node first = getArg(0,args,context);
         Node second = getArg(1,args,context);
-        // With a context, only numeric pairs are compared. A pair of dates reaches the else branch
-        // and fails.
+        // With a context, numeric pairs and date or dateTime pairs are compared; other pairs fail.
         if(Util.isNumeric(first) && Util.isNumeric(second)) {
             if(Util.compareNumbers(first,second) >= 0) {
+                result = false;
+            }
+        } else if((Util.isDate(first) || Util.isDateTime(first)) && (Util.isDate(second) || Util.isDateTime(second))) {
+            Date date0 = Util.getDate(first);
+            Date date1 = Util.getDate(second);
+            if(date0.compareTo(date1) >= 0) {
                 result = false;
             }
         }  else {
