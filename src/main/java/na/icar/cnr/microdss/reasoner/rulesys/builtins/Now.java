@@ -42,7 +42,7 @@ public class Now extends BaseBuiltin {
      * Current local time as an xsd:dateTime literal, with no zone and no fractional seconds.
      */
     public Node compute() {
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         return Node.createLiteral(df.format(Calendar.getInstance().getTime()), "", XSDDatatype.XSDdateTime);
     }
 }
