@@ -34,12 +34,17 @@ public class Product extends BaseBuiltin {
 
     private boolean productNumbers(Node[] args, int length) {
         try {
-            // The datatype comes from the operand types, but the value is computed as a double.
-            // For example, 2 and 3 give "6.0".
+            // The datatype comes from the operand types, and the value is computed as a double.
+            // For integer datatypes the lexical form is written without a fraction, e.g. 2 and 3 give "6".
             XSDDatatype outputXSDDatatype = Util.getSumDifferenceProdResultXSDDatatype(args[0], args[1]);
             Double d0 = Double.valueOf(args[0].getLiteral().getLexicalForm());
             Double d1 = Double.valueOf(args[1].getLiteral().getLexicalForm());
-            args[2] = Node.createLiteral(String.valueOf(Double.valueOf(d0.doubleValue() * d1.doubleValue()).doubleValue()), "", outputXSDDatatype);
+            double product = d0.doubleValue() * d1.doubleValue();
+            String lexicalForm = String.valueOf(product);
+            if (!XSDDatatype.XSDdouble.equals(outputXSDDatatype) && !XSDDatatype.XSDfloat.equals(outputXSDDatatype)) {
+                lexicalForm = String.valueOf((long) product);
+            }
+            args[2] = Node.createLiteral(lexicalForm, "", outputXSDDatatype);
             return true;
         } catch (Exception e) {
             throw new IllegalArgumentException("Wrong arguments for builtin "+getName());
