@@ -36,11 +36,14 @@ public class Sum extends BaseBuiltin {
 
         try {
             // The datatype comes from the operand types, but the value is computed as a double.
-            // For example, 2 and 3 give "5.0".
+            // For example, 2 and 3 give "5"; non-integer types keep the double form.
             XSDDatatype outputXSDDatatype = Util.getSumDifferenceProdResultXSDDatatype(args[0], args[1]);
             Double d0 = Double.valueOf(args[0].getLiteral().getLexicalForm());
             Double d1 = Double.valueOf(args[1].getLiteral().getLexicalForm());
-            args[2] = Node.createLiteral(String.valueOf(Double.valueOf(d0.doubleValue() + d1.doubleValue()).doubleValue()), "", outputXSDDatatype);
+            double sum = d0.doubleValue() + d1.doubleValue();
+            String lexical = (XSDDatatype.XSDdouble.equals(outputXSDDatatype) || XSDDatatype.XSDfloat.equals(outputXSDDatatype))
+                    ? String.valueOf(sum) : String.valueOf((long) sum);
+            args[2] = Node.createLiteral(lexical, "", outputXSDDatatype);
             return true;
         } catch (Exception e) {
             throw new IllegalArgumentException("Wrong arguments for builtin "+getName());
