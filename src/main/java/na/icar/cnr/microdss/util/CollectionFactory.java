@@ -17,10 +17,11 @@ public class CollectionFactory {
 		return new HashMap(size);
 	}
 
-	// Returns the given map itself; no copy is made
+	// Returns a new map holding the same entries as the given map
 	public static Map createHashedMap(Map toCopy) {
-		new HashMap();
-		return (HashMap) toCopy;
+		Map ret = new HashMap();
+		ret.putAll(toCopy);
+		return ret;
 	}
 
 	public static Set createHashedSet() {
