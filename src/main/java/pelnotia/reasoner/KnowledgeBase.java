@@ -2,6 +2,7 @@ package pelnotia.reasoner;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import it.welletor.elet.contextaddict.microjena.graph.Axiom;
@@ -58,6 +59,9 @@ public class KnowledgeBase {
 		    ontModelStream.close();
 		}
 		catch (IOException e) {
+			e.printStackTrace();
+		}
+		catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
 		
