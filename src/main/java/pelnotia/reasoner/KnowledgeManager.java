@@ -195,9 +195,15 @@ public class KnowledgeManager {
 		{
 			KnowledgeBase kb = new KnowledgeBase();
 			InputStream ruleSetStream = context.getResources().openRawResource(ruleSetRawResourceId);
-			ArrayList<ProductionRule> rules = KnowledgeManager.importRuleSet(ruleSetStream);
-			kb.setRules(rules);
-			ruleSetStream.close();
+			try
+			{
+				ArrayList<ProductionRule> rules = KnowledgeManager.importRuleSet(ruleSetStream);
+				kb.setRules(rules);
+			}
+			finally
+			{
+				ruleSetStream.close();
+			}
  
 			SharedPreferences appSharedPrefs =PreferenceManager.getDefaultSharedPreferences(context);
 			
@@ -215,9 +221,15 @@ public class KnowledgeManager {
 		    else
 		    {
 		    	InputStream ontModelStream = context.getResources().openRawResource(ontModelRawResourceId);
-		    	OntModel model = KnowledgeManager.importOntModel(ontModelStream);
-			    kb.setModel(model);
-			    ontModelStream.close();
+		    	try
+		    	{
+		    		OntModel model = KnowledgeManager.importOntModel(ontModelStream);
+		    		kb.setModel(model);
+		    	}
+		    	finally
+		    	{
+		    		ontModelStream.close();
+		    	}
 			    
 			  
 			    json = gson.toJson(kb.getModelAsRDFStatements(),FactBase.class);
