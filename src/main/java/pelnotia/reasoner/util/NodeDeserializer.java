@@ -39,11 +39,14 @@ public class NodeDeserializer implements JsonDeserializer<Node> {
             boolean isLiteral = obj.get("isLiteral").getAsBoolean();
             if(isLiteral){
                 // The capitalised key names must match those NodeSerializer writes.
-                String literalDatatypeURI = obj.get("LiteralDatatypeURI").getAsString();
+                JsonElement literalDatatypeElement = obj.get("LiteralDatatypeURI");
+                String literalDatatypeURI = (literalDatatypeElement == null || literalDatatypeElement.isJsonNull())
+                        ? null : literalDatatypeElement.getAsString();
                 String literalLexicalForm = obj.get("LiteralLexicalForm").getAsString();
                 // An unrecognised datatype URI makes getValueType return null, and that null is
                 // passed here.
-                node = Node.createLiteral(literalLexicalForm, "", getValueType(literalDatatypeURI));                
+                node = Node.createLiteral(literalLexicalForm, "",
+                        literalDatatypeURI == null ? null : getValueType(literalDatatypeURI));                
             } else {
                 boolean isVariable = obj.get("isVariable").getAsBoolean();
                 if(!isVariable) throw new IllegalArgumentException ("Unable to deserialize Node.class");
