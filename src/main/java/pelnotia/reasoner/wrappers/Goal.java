@@ -34,7 +34,7 @@ public class Goal {
 	 * The same pattern is used to format entroData on output and to parse it on input. Both
 	 * directions must keep using this one field, or a written date will not parse back.
 	 */
-	public static String DateFormat = "yyyy-MM-dd'T'hh:mm:ss";
+	public static String DateFormat = "yyyy-MM-dd'T'HH:mm:ss";
 	String mDescrizione = null;
 	Date mEntroData = null;
 	Float mValoreDiRiferimento = null;
