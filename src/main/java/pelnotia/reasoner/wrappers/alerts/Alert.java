@@ -164,7 +164,7 @@ public class Alert {
 			try{
 				// A literal that is not an xsd:string returns false, so the statement stays in the
 				// facts base.
-				if(node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI()))
+				if(node.isLiteral() && XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI()))
 				{
 					mDescrizione = node.getLiteralLexicalForm(); 
 					return true;
