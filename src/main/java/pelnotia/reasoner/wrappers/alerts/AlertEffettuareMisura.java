@@ -132,7 +132,7 @@ public class AlertEffettuareMisura extends Alert {
                     node = stmt.getObject().asNode();
                     // Only xsd:string literals are accepted. Anything else returns false, so the
                     // statement is neither counted nor consumed.
-                    if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())){
+                    if (node.isLiteral() && XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())){
                         try{
                             valoreInString = node.getLiteralLexicalForm();
                             this.tipoMisura = valoreInString;
