@@ -124,7 +124,7 @@ public class AlertFailedGoal extends Alert {
 	 * reflectively from its most specific type and registers it.
 	 */
 	private void setGoalFromRDFStatements(UserStatus userStatus,RDFTripleTerm newInstance,ArrayList<RDFStatement> factsBase,boolean consumeStatements){
-		ArrayList<RDFStatement> contieneGoalStmts = KnowledgeManager.getRDFStatements(new RDFTriplePattern(newInstance, AlertAlimentare.porzioneDiRiferimentoURI, "?x"), factsBase);
+		ArrayList<RDFStatement> contieneGoalStmts = KnowledgeManager.getRDFStatements(new RDFTriplePattern(newInstance, AlertFailedGoal.goalURI, "?x"), factsBase);
 		if ((contieneGoalStmts != null) && (contieneGoalStmts.size()>0)){
 			RDFStatement contieneGoalStmt = contieneGoalStmts.get(0);
 			
