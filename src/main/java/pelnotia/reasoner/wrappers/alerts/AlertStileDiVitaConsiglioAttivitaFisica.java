@@ -82,15 +82,16 @@ public class AlertStileDiVitaConsiglioAttivitaFisica extends
 						// Only literals typed as xsd:boolean are accepted. Other objects leave
 						// result false, so the statement counts as unused.
 						if (node.isLiteral()
-								&& node.getLiteralDatatypeURI().equals(
-										XSDDatatype.XSDboolean.getURI())) {
+								&& XSDDatatype.XSDboolean.getURI().equals(
+										node.getLiteralDatatypeURI())) {
 							try {
 								String valoreInString = node
 										.getLiteralLexicalForm();
-								// Boolean.valueOf gives true only for "true" in any case. "1" or
-								// any other text yields false.
+								// True for "true" in any case or "1". Any other text yields
+								// false.
 								mPreConsultoMedicoNecessario = Boolean
-										.valueOf(valoreInString);
+										.valueOf(Boolean.parseBoolean(valoreInString)
+												|| "1".equals(valoreInString));
 								result = true;
 							} catch (Exception ex) {
 								Log.d(getClass().getSimpleName(),
