@@ -112,9 +112,9 @@ public class Alimento {
 		// crea l'alimento con la descrizione in base alla uri
 		mUri = newInstance.getUri();
 		// Takes the text after the first '#', or the whole URI when there is none (indexOf gives
-		// -1, so the start is 0). For example, "...#FormaggioFresco" becomes "Formaggio Fresco".
-		mDescrizione = splitCamelCase((mUri.subSequence(mUri.indexOf('#') + 1,
-				mUri.length()).toString()));
+		// -1, so the start is 0). For example, "...#FormaggioFresco" becomes "FormaggioFresco".
+		mDescrizione = mUri.subSequence(mUri.indexOf('#') + 1,
+				mUri.length()).toString();
 
 	}
 
