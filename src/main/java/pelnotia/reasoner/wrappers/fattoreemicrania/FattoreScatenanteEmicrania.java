@@ -88,7 +88,7 @@ public class FattoreScatenanteEmicrania {
 				Node node = stmt.getObject().asNode();		
 				// A literal of another datatype is skipped and reports false, so it does not count
 				// as parsed.
-				if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())) {
+				if (node.isLiteral() && XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())) {
 					mDescrizione = node.getLiteralLexicalForm();
 					attributeSet = true;
 				}
