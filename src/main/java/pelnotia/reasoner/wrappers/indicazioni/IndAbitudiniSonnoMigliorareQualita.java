@@ -65,7 +65,7 @@ public class IndAbitudiniSonnoMigliorareQualita extends IndConsiglio {
 			if (mQualitaSonnoAttuale == null && stmt.match(pattern)){
 				try {
 					Node node = stmt.getObject().asNode();		
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())) {
+					if (node.isLiteral() && (node.getLiteralDatatypeURI() == null || node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI()))) {
 						
 						try {
 							String valoreInString = node.getLiteralLexicalForm(); 
