@@ -170,8 +170,13 @@ public class IndAlimMisurabile extends Indicazione implements IndAlimentare, Ind
 							try {
 								// The RDF local name must equal the simple name of a class in
 								// PorzioneAmmessa's package.
-								currentClass = Class.forName(PorzioneAmmessa.class.getPackage().getName() + "." + currentClassName);
 								candidateClass  = Class.forName(PorzioneAmmessa.class.getPackage().getName() + "." + candidateClassName);
+								try {
+									currentClass = Class.forName(PorzioneAmmessa.class.getPackage().getName() + "." + currentClassName);
+								} catch (ClassNotFoundException e){
+									porzStmt = stmt; // current class unknown, use candidate instead
+									continue;
+								}
 
 								if(currentClass.isAssignableFrom(candidateClass)){
 									// current class is a super class of candidate class
