@@ -97,7 +97,7 @@ public class IndEmicraniaStileDiVita extends IndEmicraniaFattoreScatenante {
 	
 	private void setFattoreScatenanteFromRDFStatements(Emicrania emicrania, RDFTripleTerm newInstance, ArrayList<RDFStatement> factsBase, boolean consumeStatements) {
 		ArrayList<RDFStatement> contieneFattoreScatenanteStmts = KnowledgeManager.getRDFStatements(
-									new RDFTriplePattern(newInstance, IndAlimMisurabile.porzioneDiRiferimentoURI, "?x"), factsBase);
+									new RDFTriplePattern(newInstance, fattoreScatenanteURI, "?x"), factsBase);
 		// Only the first linking statement is used.
 		if(contieneFattoreScatenanteStmts!=null && contieneFattoreScatenanteStmts.size()>0) { // it could be that no fattore scatenante has been set
 			RDFStatement contieneFattoreScatenanteStmt = contieneFattoreScatenanteStmts.get(0);
