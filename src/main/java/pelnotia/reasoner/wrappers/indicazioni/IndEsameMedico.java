@@ -125,6 +125,8 @@ public class IndEsameMedico extends IndTemporale {
 							try {
 								String dateInString = node.getLiteralLexicalForm();
 								this.setDateFromStringDate(dateInString);
+								if (mEntroData == null)
+									return false;
 							}
 							catch (Exception ex) {
 								Log.d(this.getClass().getSimpleName(), ex.getMessage());
