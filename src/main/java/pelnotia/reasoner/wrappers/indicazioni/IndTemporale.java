@@ -122,6 +122,7 @@ public class IndTemporale extends Indicazione {
 								try{
 									String dateInString = node.getLiteralLexicalForm();
 									setDateFromStringDate(dateInString);
+									if(mEntroData == null) retValue = false;
 								}catch(Exception ex){
 									Log.d(getClass().getSimpleName(),ex.getMessage());
 									retValue = false;
