@@ -230,9 +230,14 @@ public class AttaccoEmicrania extends Osservazione {
 							String currentClassName = fattStmt.getObject().asNode().getLocalName();
 							String candidateClassName = stmt.getObject().asNode().getLocalName();
 							try {
-								Class<?> currentClass = Class.forName(FattoreScatenanteEmicrania.class.getPackage().getName()+"."+currentClassName);
 								Class<?> candidateClass = Class.forName(FattoreScatenanteEmicrania.class.getPackage().getName()+"."+candidateClassName);
-								if (currentClass.isAssignableFrom(candidateClass)) { //candidateClass is derived from currentClass
+								Class<?> currentClass = null;
+								try {
+									currentClass = Class.forName(FattoreScatenanteEmicrania.class.getPackage().getName()+"."+currentClassName);
+								} catch (ClassNotFoundException notFound) {
+									// current type has no Java class: a candidate with one replaces it
+								}
+								if (currentClass == null || currentClass.isAssignableFrom(candidateClass)) { //candidateClass is derived from currentClass
 									fattStmt = stmt;
 								}
 							} catch (ClassNotFoundException e) {
