@@ -254,7 +254,7 @@ public class DiarioEmicrania extends Osservazione {
 				
 				// Only a literal typed exactly xsd:integer is accepted; a plain literal, another
 				// datatype or a resource returns false without error.
-				if(node.isLiteral() && (node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI())))
+				if(node.isLiteral() && (XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())))
 				{
 					try{
 						  // A lexical form outside the int range, such as "3000000000", or
@@ -278,7 +278,7 @@ public class DiarioEmicrania extends Osservazione {
 			try{
 				Node node = stmt.getObject().asNode();
 				
-				if(node.isLiteral() && (node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI())))
+				if(node.isLiteral() && (XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())))
 				{
 					try{
 						  mGiorniDiOsservazione = Integer.valueOf(node.getLiteralLexicalForm());
