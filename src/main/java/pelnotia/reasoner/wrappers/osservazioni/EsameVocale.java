@@ -216,7 +216,7 @@ public class EsameVocale extends Osservazione {
 					// Only typed xsd:float literals are accepted. A literal of another type falls
 					// through and the method returns false. An exception while reading the node
 					// becomes an IllegalArgumentException.
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())) {
+					if (node.isLiteral() && XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())) {
 						try {
 							String valoreInString = node.getLiteralLexicalForm();
 							this.mSogliaMinimaAccettata = Float.valueOf(valoreInString);
@@ -240,7 +240,7 @@ public class EsameVocale extends Osservazione {
 			if (this.mSogliaMassimaAccettata== null && stmt.match(sogliaMassimaAccettataPattern)) {
 				try {					
 					Node node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())) {
+					if (node.isLiteral() && XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())) {
 						try {
 							String valoreInString = node.getLiteralLexicalForm();
 							this.mSogliaMassimaAccettata= Float.valueOf(valoreInString);
@@ -264,7 +264,7 @@ public class EsameVocale extends Osservazione {
 			if (this.mDurataMin== null && stmt.match(durataMinPattern)) {
 				try {					
 					Node node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())) {
+					if (node.isLiteral() && XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())) {
 						try {
 							String valoreInString = node.getLiteralLexicalForm();
 							this.mDurataMin= Float.valueOf(valoreInString);
@@ -288,7 +288,7 @@ public class EsameVocale extends Osservazione {
 			if (this.mFrequenzaFondamentale== null && stmt.match(pattern)) {
 				try {					
 					Node node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())) {
+					if (node.isLiteral() && XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())) {
 						try {
 							String valoreInString = node.getLiteralLexicalForm();
 							this.mFrequenzaFondamentale= Float.valueOf(valoreInString);
