@@ -74,6 +74,10 @@ public class FindRisk extends Osservazione {
 			RDFStatement stmt = new RDFStatement(individualTerm, new RDFTripleTerm(livelloDiRischioURI), new RDFTripleLiteralTerm(mLivelloDiRischio, XSDDatatype.XSDstring ));
 			stmts.add(stmt);
 		}		
+		if(mProbInsorgenza != null){
+			RDFStatement stmt = new RDFStatement(individualTerm, new RDFTripleTerm(probInsorgenzaURI), new RDFTripleLiteralTerm(mProbInsorgenza.toString(), XSDDatatype.XSDfloat ));
+			stmts.add(stmt);
+		}
 		return stmts;
 	}
 	
@@ -153,7 +157,7 @@ public class FindRisk extends Osservazione {
 					Node node = stmt.getObject().asNode(); 
 					// Only xsd:string literals are accepted; any other object leaves the statement
 					// unmatched and in place.
-					if(node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())){
+					if(node.isLiteral() && XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 						String valoreInString = node.getLiteralLexicalForm();
 						mLivelloDiRischio = (String)valoreInString;
@@ -179,7 +183,7 @@ public class FindRisk extends Osservazione {
 			if(mProbInsorgenza == null && stmt.match(pattern)){
 				try{
 					Node node = stmt.getObject().asNode(); 
-					if(node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
+					if(node.isLiteral() && XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 						String valoreInString = node.getLiteralLexicalForm();
 						// If the text does not parse as a float, it is logged and the statement
