@@ -356,7 +356,7 @@ public class InfoControlloPeso extends Osservazione {
 					// another datatype falls through to the remaining checks and, if none match,
 					// yields false.
 					if(node.isLiteral() && 
-							node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI())){
+							XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 
 							String valoreInString = node.getLiteralLexicalForm();
@@ -379,8 +379,8 @@ public class InfoControlloPeso extends Osservazione {
 				try{
 					Node node =stmt.getObject().asNode();
 					// bim, coefficienteLAF, DEGT, metabolismoBasale, peso and pesoIdeale all
-					// expect xsd:float literals and follow the same only-if-null, first-match
-					// rules.
+					// expect xsd:float literals (peso and pesoIdeale also take xsd:integer) and
+					// follow the same only-if-null, first-match rules.
 					if(node.isLiteral() && 
 							node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
 						try{
@@ -497,7 +497,8 @@ public class InfoControlloPeso extends Osservazione {
 					try{
 						Node node =stmt.getObject().asNode();
 						if(node.isLiteral() && 
-								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
+								(node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI()) ||
+								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI()))){
 							try{
 
 								String valoreInString = node.getLiteralLexicalForm();
@@ -521,7 +522,8 @@ public class InfoControlloPeso extends Osservazione {
 					try{
 						Node node =stmt.getObject().asNode();
 						if(node.isLiteral() && 
-								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
+								(node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI()) ||
+								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI()))){
 							try{
 
 								String valoreInString = node.getLiteralLexicalForm();
