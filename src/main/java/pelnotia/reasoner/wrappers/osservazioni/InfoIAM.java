@@ -312,9 +312,9 @@ public class InfoIAM extends Osservazione {
 
 	@Override
 	public int getAmountOfRequiredAttributes() {
-		// Five on top of the parent's count. This bounds the early stop of the scan in
+		// Six on top of the parent's count. This bounds the early stop of the scan in
 		// setAttributesFromRDFStatements, where the URI counts as the first attribute.
-		return super.getAmountOfRequiredAttributes() + 5;
+		return super.getAmountOfRequiredAttributes() + 6;
 	}
 	
 	
@@ -423,6 +423,44 @@ public class InfoIAM extends Osservazione {
 				} catch (Exception e) {
 					throw new IllegalArgumentException(
 							"Unable to parse literal (XSDinteger) value for mkCalProtettivi attribute. "
+							+ newValue.toString() + " .");
+				}
+			}
+			
+			RDFTriplePattern indicePattern = new RDFTriplePattern(newValue, indiceIAMURI, "?x");
+			if (mIndiceIAM == null && stmt.match(indicePattern)) {
+				try {
+					Node node = stmt.getObject().asNode();
+					if (node.isLiteral() &&
+							node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())) {
+						try {
+							String valoreInString = node.getLiteralLexicalForm();
+							mIndiceIAM = Float.valueOf(valoreInString);
+							return true;
+						} catch (Exception ex) {
+							Log.d(this.getClass().getSimpleName(),
+									ex.getMessage());
+						}
+					}
+				} catch (Exception e) {
+					throw new IllegalArgumentException(
+							"Unable to parse literal (XSDfloat) value for mIndiceIAM attribute. "
+							+ newValue.toString() + " .");
+				}
+			}
+			
+			RDFTriplePattern adeguatezzaPattern = new RDFTriplePattern(newValue, adeguatezzaDietaURI, "?x");
+			if (mAdeguatezzaDieta == null && stmt.match(adeguatezzaPattern)) {
+				try {
+					Node node = stmt.getObject().asNode();
+					if (node.isLiteral() &&
+							node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())) {
+						mAdeguatezzaDieta = node.getLiteralLexicalForm();
+						return true;
+					}
+				} catch (Exception e) {
+					throw new IllegalArgumentException(
+							"Unable to parse literal (XSDstring) value for mAdeguatezzaDieta attribute. "
 							+ newValue.toString() + " .");
 				}
 			}
