@@ -73,7 +73,7 @@ public class Osservazione{
 		if(mDateTime!=null){
 			// DateFormat here is the java.text type; this.DateFormat is the pattern string field
 			// of the same name.
-			DateFormat df = new SimpleDateFormat(this.DateFormat, Locale.getDefault());
+			DateFormat df = new SimpleDateFormat(this.DateFormat, Locale.US);
 			String reportDate = df.format(mDateTime);
 			RDFStatement dateStmt = new RDFStatement(newInstance, new RDFTripleTerm(dataURI), new RDFTripleLiteralTerm(reportDate, XSDDatatype.XSDdateTime));
 			stmts.add(dateStmt);
@@ -113,6 +113,8 @@ public class Osservazione{
 					try{
 						String dateInString =node.getLiteralLexicalForm();
 						setDateFromStringDate(dateInString);
+						//noi ignoriamo le statement che non hanno un formato di data valido
+						if(mDateTime==null)parsed=false;
 					}catch (Exception ex) {
 						//noi ignoriamo le statement che non hanno un formato di data valido 
 						Log.d(getClass().getSimpleName(),ex.getMessage());
