@@ -44,9 +44,9 @@ public class PSQI extends Osservazione{
 	@Override
 	public ArrayList<RDFStatement> toRDFStatements(){
 		ArrayList<RDFStatement> stmts = new ArrayList<RDFStatement>();
-		// Typed with PSQI.class rather than the runtime class, and without mUri; the instance
-		// statement goes first.
-		RDFStatement newInstanceStmt= KnowledgeManager.getRDFStatementForCreatingANewInstanceOfClassTerm(new RDFTripleTerm(KnowledgeManager.baseOntoNS+PSQI.class.getSimpleName()));
+		// Typed with PSQI.class rather than the runtime class, reusing the stored uri when present;
+		// the instance statement goes first.
+		RDFStatement newInstanceStmt= KnowledgeManager.getRDFStatementForCreatingANewInstanceOfClassTerm(getUri(), new RDFTripleTerm(KnowledgeManager.baseOntoNS+PSQI.class.getSimpleName()));
 		RDFTripleTerm newInstance = newInstanceStmt.getSubject();
 		stmts=getAttributesAsRDFStatements(newInstance);
 		stmts.add(0,newInstanceStmt);
