@@ -67,7 +67,8 @@ public class Porzione extends Osservazione {
 		RDFStatement newInstanceStmt = KnowledgeManager.getRDFStatementForCreatingANewInstanceOfClassTerm(mUri, new RDFTripleTerm(KnowledgeManager.baseOntoNS + this.getClass().getSimpleName()));
 		RDFTripleTerm newInstance = newInstanceStmt.getSubject();
 		ArrayList<RDFStatement> stmts = getAttributesAsRDFStatements(newInstance);
-		stmts.add(new RDFStatement(newInstance.getUri(), RDF.type.getURI(), KnowledgeManager.baseOntoNS + Porzione.class.getSimpleName()));
+		if (this.getClass() != Porzione.class)
+			stmts.add(new RDFStatement(newInstance.getUri(), RDF.type.getURI(), KnowledgeManager.baseOntoNS + Porzione.class.getSimpleName()));
 		// The creation statement goes first. Line 78 reads element 0 of a food's list the same way
 		// to find its instance term.
 		stmts.add(0, newInstanceStmt);
