@@ -133,7 +133,7 @@ public class Goal {
 		if(mDescrizione==null && stmt.match(descPattern)){
 			Node node = stmt.getObject().asNode();
 			try{
-				if(node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())){
+				if(node.isLiteral() && XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())){
 					mDescrizione=node.getLiteralLexicalForm();
 					result=true;
 				}
@@ -144,7 +144,7 @@ public class Goal {
 		}else if(mEntroData==null && stmt.match(datePattern)){
 			try{
 				Node node = stmt.getObject().asNode();
-				if(node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDdateTime.getURI())){
+				if(node.isLiteral() && XSDDatatype.XSDdateTime.getURI().equals(node.getLiteralDatatypeURI())){
 					try{
 						String dateInString  = node.getLiteralLexicalForm();
 						setDateFromStringDate(dateInString);
@@ -160,7 +160,7 @@ public class Goal {
 		}else if(mValoreDiRiferimento==null && stmt.match(valorePattern)){
 			try{
 				Node node = stmt.getObject().asNode();
-				if(node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
+				if(node.isLiteral() && XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())){
 					try{
 						String valoreInString  = node.getLiteralLexicalForm();
 						mValoreDiRiferimento = Float.valueOf(valoreInString); 

@@ -177,8 +177,7 @@ public class StatoWellness extends UserStatus {
 				try {
 					Node node = stmt.getObject().asNode();
 					if (node.isLiteral()
-							&& node.getLiteralDatatypeURI().equals(
-									XSDDatatype.XSDinteger.getURI())) {
+							&& XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())) {
 						try {
 							String valoreInString = node.getLiteralLexicalForm();
 							mFabbisognoCalorico = Integer.valueOf(valoreInString);

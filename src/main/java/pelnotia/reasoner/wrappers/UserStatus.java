@@ -319,7 +319,7 @@ public class UserStatus {
 				// A non-literal or a literal of another datatype returns false without an
 				// exception. Any exception raised while reading the literal is rethrown as
 				// IllegalArgumentException naming the subject.
-				if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())) {
+				if (node.isLiteral() && XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())) {
 					mDescrizione = (String) node.getLiteralLexicalForm();
 					return true;
 				}

@@ -123,7 +123,7 @@ public class AlertMotivazionale extends Alert {
 			if ((this.tipoMisura == null) && (stmt.match(pattern))){
 				try{
 					Node node = stmt.getObject().asNode();
-					if ((node.isLiteral()) && (node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI()))){
+					if ((node.isLiteral()) && (XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI()))){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.tipoMisura = valoreInString;

@@ -188,7 +188,7 @@ public class PorzioneAmmessa {
 			
 			try {
 				Node n = stmt.getObject().asNode();
-				if (n.isLiteral() && n.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())){
+				if (n.isLiteral() && XSDDatatype.XSDstring.getURI().equals(n.getLiteralDatatypeURI())){
 		
 					mDescrizione = n.getLiteralLexicalForm();
 					return true;
@@ -212,7 +212,7 @@ public class PorzioneAmmessa {
 			
 			try {
 				Node n = stmt.getObject().asNode();
-				if (n.isLiteral() && n.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
+				if (n.isLiteral() && XSDDatatype.XSDfloat.getURI().equals(n.getLiteralDatatypeURI())){
 		
 					try {
 						// A lexical form that Float cannot parse is only logged. The method then
@@ -241,7 +241,7 @@ public class PorzioneAmmessa {
 			
 			try {
 				Node n = stmt.getObject().asNode();
-				if (n.isLiteral() && n.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
+				if (n.isLiteral() && XSDDatatype.XSDfloat.getURI().equals(n.getLiteralDatatypeURI())){
 		
 					try {
 						mQuantitaMinima = Float.valueOf(n.getLiteralLexicalForm());

@@ -115,7 +115,7 @@ public class IndAttivitaFisicaGiornaliera extends IndAttivitaFisica {
 					Node node = stmt.getObject().asNode();
 
 					// A literal with any other datatype is ignored, and the method returns false.
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDint.getURI())) {
+					if (node.isLiteral() && XSDDatatype.XSDint.getURI().equals(node.getLiteralDatatypeURI())) {
 						try{
 							valoreInString = node.getLiteralLexicalForm();
 							this.minutiMinimiSvoltiGiornalmente = Integer.valueOf(valoreInString);

@@ -121,7 +121,7 @@ public class IndEsameMedico extends IndTemporale {
 				try {
 					node = stmt.getObject().asNode();
 					if (node.isLiteral()) {
-						if (node.getLiteralDatatypeURI().equals(XSDDatatype.XSDdateTime.getURI())) {
+						if (XSDDatatype.XSDdateTime.getURI().equals(node.getLiteralDatatypeURI())) {
 							try {
 								String dateInString = node.getLiteralLexicalForm();
 								this.setDateFromStringDate(dateInString);

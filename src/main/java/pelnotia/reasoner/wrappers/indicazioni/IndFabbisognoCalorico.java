@@ -136,7 +136,7 @@ public class IndFabbisognoCalorico extends Indicazione {
 					if (node.isLiteral()) {
 						// Any other datatype, such as xsd:integer, returns false even when the
 						// lexical form is numeric.
-						if (node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())) {
+						if (XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())) {
 							try {
 								String valoreInString = node.getLiteralLexicalForm();
 								mFabbisognoCalorico = Float.valueOf(valoreInString);

@@ -85,7 +85,7 @@ public class IndLivelloRischio extends Indicazione {
 				try {
 					node = stmt.getObject().asNode();
 					if (node.isLiteral()) {
-						if (node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())) {
+						if (XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())) {
 							try {
 								String valoreInString = node.getLiteralLexicalForm();
 								mLivelloDiRischio = Float.valueOf(valoreInString);

@@ -100,7 +100,7 @@ public class IndStileDiVitaAttivitaFisica extends IndAttivitaFisica {
 					Node node = stmt.getObject().asNode();
 					// Accepts only xsd:int literals. Any other datatype returns false and leaves
 					// the age null.
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDint.getURI())) {
+					if (node.isLiteral() && XSDDatatype.XSDint.getURI().equals(node.getLiteralDatatypeURI())) {
 						try {
 							String valoreInString = node.getLiteralLexicalForm();
 							etaMinima = Integer.valueOf(valoreInString);
@@ -121,7 +121,7 @@ public class IndStileDiVitaAttivitaFisica extends IndAttivitaFisica {
 				if(etaMassima == null && stmt.match(pattern)){
 					try {
 						Node node = stmt.getObject().asNode();
-						if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDint.getURI())) {
+						if (node.isLiteral() && XSDDatatype.XSDint.getURI().equals(node.getLiteralDatatypeURI())) {
 							try {
 								String valoreInString = node.getLiteralLexicalForm();
 								etaMassima = Integer.valueOf(valoreInString);

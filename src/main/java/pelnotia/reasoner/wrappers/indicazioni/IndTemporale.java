@@ -118,7 +118,7 @@ public class IndTemporale extends Indicazione {
 					try {
 							Node node = stmt.getObject().asNode();
 							// Other literal datatypes return false without setting the deadline.
-							if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDdateTime.getURI())) {
+							if (node.isLiteral() && XSDDatatype.XSDdateTime.getURI().equals(node.getLiteralDatatypeURI())) {
 								try{
 									String dateInString = node.getLiteralLexicalForm();
 									setDateFromStringDate(dateInString);

@@ -92,7 +92,7 @@ public class Indicazione {
         		try {
         			// Only an xsd:string literal is accepted; any other node or datatype leaves
         			// the field unset and the method returns false.
-        			if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())) {
+        			if (node.isLiteral() && XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())) {
         				this.mDescrizione = node.getLiteralLexicalForm();
         				return true;
         			}

@@ -135,7 +135,7 @@ public class AttaccoEmicrania extends Osservazione {
         	if (mDisabilita == null && stmt.match(pattern)) {
         		try {
 	        		Node node = stmt.getObject().asNode();
-	        		if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI())) {
+	        		if (node.isLiteral() && XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())) {
 		        		try {
 		        			// A non-numeric lexical form, e.g. "abc", is logged and skipped.
 		        			// Control then falls through to the intensitaVAS check.
@@ -158,7 +158,7 @@ public class AttaccoEmicrania extends Osservazione {
         	if (mIntensitaVAS == null && stmt.match(intensitaPattern)) {
         		try {
         		Node node = stmt.getObject().asNode();
-        		if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI())) {
+        		if (node.isLiteral() && XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())) {
 	        		try {
 	        			this.mIntensitaVAS = Integer.valueOf(node.getLiteralLexicalForm());
 	        			return result;

@@ -392,7 +392,7 @@ public class InfoAttivitaFisica extends Osservazione {
 					node = stmt.getObject().asNode();
 					// The datatype is compared by URI, so only literals typed exactly xsd:boolean
 					// are accepted. An xsd:string literal "true" is skipped.
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							// Boolean.valueOf yields true only for "true" in any letter case.
@@ -421,7 +421,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (gravidanza== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.gravidanza = Boolean.valueOf (valoreInString);
@@ -440,7 +440,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (ipertensione== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.ipertensione = Boolean.valueOf (valoreInString);
@@ -459,7 +459,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (diabete== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.diabete = Boolean.valueOf (valoreInString);
@@ -478,7 +478,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (malattiaCardiovascolare== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.malattiaCardiovascolare = Boolean.valueOf (valoreInString);
@@ -497,7 +497,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (patologieRespiratorie== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.patologieRespiratorie = Boolean.valueOf (valoreInString);
@@ -516,7 +516,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (familiaritaPerMalattie== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.familiaritaPerMalattie = Boolean.valueOf (valoreInString);
@@ -535,7 +535,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (farmaciODietaSpecificaPerRidurreColesterolo== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.farmaciODietaSpecificaPerRidurreColesterolo = Boolean.valueOf (valoreInString);
@@ -554,7 +554,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (farmaciODietaSpecificaPerPatologieCroniche== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.farmaciODietaSpecificaPerPatologieCroniche = Boolean.valueOf (valoreInString);
@@ -573,7 +573,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (patologieCronicheArticolariCheLimitanoLaForzaMuscolare== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.patologieCronicheArticolariCheLimitanoLaForzaMuscolare = Boolean.valueOf (valoreInString);
@@ -592,7 +592,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (patologieCronicheArticolariCheLimitanoLaResistenza== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.patologieCronicheArticolariCheLimitanoLaResistenza = Boolean.valueOf (valoreInString);
@@ -611,7 +611,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (doloriArticolariOMuscolariNeiMovimenti== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.doloriArticolariOMuscolariNeiMovimenti = Boolean.valueOf (valoreInString);
@@ -630,7 +630,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (doloriArticolariOMuscolariNelCamminare== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.doloriArticolariOMuscolariNelCamminare = Boolean.valueOf (valoreInString);
@@ -649,7 +649,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (doloriArticolariOMuscolariNelloSvolgereQualsiasiEsercizioFisico== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.doloriArticolariOMuscolariNelloSvolgereQualsiasiEsercizioFisico = Boolean.valueOf (valoreInString);
@@ -668,7 +668,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (precedentiIncidentiMuscolariOArticolariFormalmenteTrattati== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.precedentiIncidentiMuscolariOArticolariFormalmenteTrattati = Boolean.valueOf (valoreInString);
@@ -687,7 +687,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (precedentiIncidentiMuscolariOArticolariPerIQualiPersisteSintomatologia== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.precedentiIncidentiMuscolariOArticolariPerIQualiPersisteSintomatologia = Boolean.valueOf (valoreInString);
@@ -706,7 +706,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (preConsultomedicoNecessario== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.preConsultomedicoNecessario = Boolean.valueOf (valoreInString);
@@ -725,7 +725,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (patologieCronicheArticolariCheLimitanoIMovimenti== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDboolean.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDboolean.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							this.patologieCronicheArticolariCheLimitanoIMovimenti = Boolean.valueOf (valoreInString);
@@ -746,7 +746,7 @@ public class InfoAttivitaFisica extends Osservazione {
 			if ( (eta== null) && stmt.match(pattern)){
 				try { 	
 					node = stmt.getObject().asNode();
-					if (node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI())){
+					if (node.isLiteral() && XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString = node.getLiteralLexicalForm();
 							// xsd:integer is unbounded but Integer.valueOf accepts only the int

@@ -382,7 +382,7 @@ public class InfoControlloPeso extends Osservazione {
 					// expect xsd:float literals (peso and pesoIdeale also take xsd:integer) and
 					// follow the same only-if-null, first-match rules.
 					if(node.isLiteral() && 
-							node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
+							XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 
 							String valoreInString = node.getLiteralLexicalForm();
@@ -405,7 +405,7 @@ public class InfoControlloPeso extends Osservazione {
 					try{
 						Node node =stmt.getObject().asNode();
 						if(node.isLiteral() && 
-								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
+								XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())){
 							try{
 
 								String valoreInString = node.getLiteralLexicalForm();
@@ -428,7 +428,7 @@ public class InfoControlloPeso extends Osservazione {
 					try{
 						Node node =stmt.getObject().asNode();
 						if(node.isLiteral() && 
-								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
+								XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())){
 							try{
 
 								String valoreInString = node.getLiteralLexicalForm();
@@ -451,7 +451,7 @@ public class InfoControlloPeso extends Osservazione {
 					try{
 						Node node =stmt.getObject().asNode();
 						if(node.isLiteral() && 
-								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI())){
+								XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())){
 							try{
 
 								String valoreInString = node.getLiteralLexicalForm();
@@ -474,7 +474,7 @@ public class InfoControlloPeso extends Osservazione {
 					try{
 						Node node =stmt.getObject().asNode();
 						if(node.isLiteral() && 
-								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
+								XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())){
 							try{
 
 								String valoreInString = node.getLiteralLexicalForm();
@@ -497,8 +497,8 @@ public class InfoControlloPeso extends Osservazione {
 					try{
 						Node node =stmt.getObject().asNode();
 						if(node.isLiteral() && 
-								(node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI()) ||
-								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI()))){
+								(XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI()) ||
+								XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI()))){
 							try{
 
 								String valoreInString = node.getLiteralLexicalForm();
@@ -522,8 +522,8 @@ public class InfoControlloPeso extends Osservazione {
 					try{
 						Node node =stmt.getObject().asNode();
 						if(node.isLiteral() && 
-								(node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI()) ||
-								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI()))){
+								(XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI()) ||
+								XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI()))){
 							try{
 
 								String valoreInString = node.getLiteralLexicalForm();
@@ -548,7 +548,7 @@ public class InfoControlloPeso extends Osservazione {
 						// sesso and statoForma take the lexical form as is. Unlike the
 						// constructor, this path neither upper-cases nor truncates sesso.
 						if(node.isLiteral() && 
-								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())){
+								XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())){
 							try{
 
 								String valoreInString = node.getLiteralLexicalForm();
@@ -571,7 +571,7 @@ public class InfoControlloPeso extends Osservazione {
 					try{
 						Node node =stmt.getObject().asNode();
 						if(node.isLiteral() && 
-								node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())){
+								XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())){
 							try{
 
 								String valoreInString = node.getLiteralLexicalForm();

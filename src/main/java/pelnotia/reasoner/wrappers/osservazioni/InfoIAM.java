@@ -344,7 +344,7 @@ public class InfoIAM extends Osservazione {
 					// here, including one from reading the node's datatype, becomes an
 					// IllegalArgumentException.
 					if (node.isLiteral() &&
-							node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI())) {
+							XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())) {
 						try {
 							String valoreInString = node.getLiteralLexicalForm();
 							mkCalCarboidrati = Integer.valueOf(valoreInString);
@@ -366,7 +366,7 @@ public class InfoIAM extends Osservazione {
 				try {
 					Node node = stmt.getObject().asNode();
 					if (node.isLiteral() &&
-							node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI())) {
+							XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())) {
 						try {
 							String valoreInString = node.getLiteralLexicalForm();
 							mkCalDerivatiAnimali = Integer.valueOf(valoreInString);
@@ -388,7 +388,7 @@ public class InfoIAM extends Osservazione {
 				try {
 					Node node = stmt.getObject().asNode();
 					if (node.isLiteral() &&
-							node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI())) {
+							XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())) {
 						try {
 							String valoreInString = node.getLiteralLexicalForm();
 							mkCalDolci = Integer.valueOf(valoreInString);
@@ -410,7 +410,7 @@ public class InfoIAM extends Osservazione {
 				try {
 					Node node = stmt.getObject().asNode();
 					if (node.isLiteral() &&
-							node.getLiteralDatatypeURI().equals(XSDDatatype.XSDinteger.getURI())) {
+							XSDDatatype.XSDinteger.getURI().equals(node.getLiteralDatatypeURI())) {
 						try {
 							String valoreInString = node.getLiteralLexicalForm();
 							mkCalProtettivi = Integer.valueOf(valoreInString);
@@ -432,7 +432,7 @@ public class InfoIAM extends Osservazione {
 				try {
 					Node node = stmt.getObject().asNode();
 					if (node.isLiteral() &&
-							node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())) {
+							XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())) {
 						try {
 							String valoreInString = node.getLiteralLexicalForm();
 							mIndiceIAM = Float.valueOf(valoreInString);
@@ -454,7 +454,7 @@ public class InfoIAM extends Osservazione {
 				try {
 					Node node = stmt.getObject().asNode();
 					if (node.isLiteral() &&
-							node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())) {
+							XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())) {
 						mAdeguatezzaDieta = node.getLiteralLexicalForm();
 						return true;
 					}

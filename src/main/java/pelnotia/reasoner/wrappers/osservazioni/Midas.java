@@ -170,7 +170,7 @@ public class Midas extends Osservazione{
 			Node node = term.asNode();
 			// Non-literals and non-xsd:string literals yield null, so the statement is skipped; an
 			// exception while reading the node becomes IllegalArgumentException.
-			if(node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())){
+			if(node.isLiteral() && XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())){
 				mdv=node.getLiteralLexicalForm();
 			}else mdv=null;
 		}catch (Exception e) {

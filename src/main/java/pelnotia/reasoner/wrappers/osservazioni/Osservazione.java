@@ -109,7 +109,7 @@ public class Osservazione{
 				Node node = stmt.getObject().asNode();
 				// A wrong datatype returns false and leaves the statement for other consumers;
 				// only a failure reading the node itself is rethrown as IllegalArgumentException.
-				if(node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDdateTime.getURI())){
+				if(node.isLiteral() && XSDDatatype.XSDdateTime.getURI().equals(node.getLiteralDatatypeURI())){
 					try{
 						String dateInString =node.getLiteralLexicalForm();
 						setDateFromStringDate(dateInString);
@@ -132,7 +132,7 @@ public class Osservazione{
 			try{
 				//parso il valore
 				Node node = stmt.getObject().asNode();
-				if(node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDfloat.getURI())){
+				if(node.isLiteral() && XSDDatatype.XSDfloat.getURI().equals(node.getLiteralDatatypeURI())){
 					try{
 						String valoreInString =node.getLiteralLexicalForm();
 						// A malformed number throws NumberFormatException, caught below, leaving
@@ -155,7 +155,7 @@ public class Osservazione{
 			try{
 				//parso il valore
 				Node node = stmt.getObject().asNode();
-				if(node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())){
+				if(node.isLiteral() && XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())){
 					mDescrizione=node.getLiteralLexicalForm();
 				}else{
 					//noi ignoriamo le statement che non sono stringhe

@@ -123,7 +123,7 @@ public class PSQI extends Osservazione{
 				try{
 					//parso il valore
 					Node node = stmt.getObject().asNode();
-					if(node.isLiteral() && node.getLiteralDatatypeURI().equals(XSDDatatype.XSDstring.getURI())){
+					if(node.isLiteral() && XSDDatatype.XSDstring.getURI().equals(node.getLiteralDatatypeURI())){
 						try{
 							String valoreInString =node.getLiteralLexicalForm();
 							mQualitaSonno= valoreInString;
