@@ -361,7 +361,7 @@ public class ProfileActivity extends WellnessFragmentActivity {
 
             // Any negative index counts as a failed calculation. It hides the values and disables
             // save until a later recalculation succeeds.
-            if(cittadino.getBmi() >= (float) 0 && cittadino.getBf() >= (float) 0 && cittadino.getFmi() >= (float) 0 && cittadino.getFm() >= (float) 0 && cittadino.getFfm() >= (float) 0 && cittadino.getFfmi() >= (float) 0) {
+            if(cittadino.getBmi() >= 0 && cittadino.getBf() >= 0 && cittadino.getFmi() >= 0 && cittadino.getFm() >= 0 && cittadino.getFfm() >= 0 && cittadino.getFfmi() >= 0) {
                 //Nesuna eccezione nel calcolo dei dati
                 layoutCalcolati.setVisibility(View.VISIBLE);
                 erroreCalcolati.setVisibility(View.GONE);
