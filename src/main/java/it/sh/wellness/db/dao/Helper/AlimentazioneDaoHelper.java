@@ -576,16 +576,16 @@ public class AlimentazioneDaoHelper {
 	}	
 	
 	public static Piatti_personalizzati salvaPiattoPersonalizzato(String nomeRicetta, String portata, List<ItemAlimento> listaAlimentiRicetta) {
-		float totKcal=Float.valueOf(0);
-		float totProteine=Float.valueOf(0);
-		float totLipidi=Float.valueOf(0);
-		float totCarboidrati=Float.valueOf(0);
-		float totColesterolo=Float.valueOf(0);
-		float totFibre=Float.valueOf(0);
-		float totAlchool=Float.valueOf(0);
-		float totAcqua=Float.valueOf(0);
-		float totSodio=Float.valueOf(0);
-		float totPesoPorzione=Float.valueOf(0);
+		float totKcal=0;
+		float totProteine=0;
+		float totLipidi=0;
+		float totCarboidrati=0;
+		float totColesterolo=0;
+		float totFibre=0;
+		float totAlchool=0;
+		float totAcqua=0;
+		float totSodio=0;
+		float totPesoPorzione=0;
 		
 		SparseArray<Float> composizPiatti = new SparseArray<Float>(listaAlimentiRicetta.size());
 		for(ItemAlimento itemAlimento: listaAlimentiRicetta){
