@@ -38,7 +38,8 @@ public class PrimoLoginActivity extends Activity {
 
         instanziaFragments();
 
-        super.onCreate(savedInstanceState);
+        // The pages start again from the first, so the old screen's fragments are not restored.
+        super.onCreate(null);
     }
 
     /**
