@@ -123,6 +123,16 @@ public class Util {
   }
 
   /**
+   * The lexical form of a computed value for the datatype that
+   * getSumDifferenceProdResultXSDDatatype gave: a double or float keeps its fraction, and an
+   * integer is written without one, so 5.0 gives "5".
+   */
+  public static String getResultLexicalForm(double value, XSDDatatype datatype) {
+    return datatype == XSDDatatype.XSDdouble || datatype == XSDDatatype.XSDfloat
+        ? String.valueOf(value) : String.valueOf((long) value);
+  }
+
+  /**
    * Get {@link XSDDatatype} associated to the literal (if it exists)
    * 
    * @param n

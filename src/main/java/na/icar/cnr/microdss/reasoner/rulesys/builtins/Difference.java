@@ -39,9 +39,7 @@ public class Difference extends BaseBuiltin {
             XSDDatatype outputXSDDatatype = Util.getSumDifferenceProdResultXSDDatatype(args[0], args[1]);
             Double d0 = Double.valueOf(args[0].getLiteral().getLexicalForm());
             Double d1 = Double.valueOf(args[1].getLiteral().getLexicalForm());
-            double diff = d0.doubleValue() - d1.doubleValue();
-            boolean decimalResult = outputXSDDatatype == XSDDatatype.XSDdouble || outputXSDDatatype == XSDDatatype.XSDfloat;
-            args[2] = Node.createLiteral(decimalResult ? String.valueOf(diff) : String.valueOf((long) diff), "", outputXSDDatatype);
+            args[2] = Node.createLiteral(Util.getResultLexicalForm(d0.doubleValue() - d1.doubleValue(), outputXSDDatatype), "", outputXSDDatatype);
             return true;
         } catch (Exception e) {
             throw new IllegalArgumentException("Wrong arguments for builtin "+getName());

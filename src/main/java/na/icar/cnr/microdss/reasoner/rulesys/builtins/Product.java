@@ -39,12 +39,7 @@ public class Product extends BaseBuiltin {
             XSDDatatype outputXSDDatatype = Util.getSumDifferenceProdResultXSDDatatype(args[0], args[1]);
             Double d0 = Double.valueOf(args[0].getLiteral().getLexicalForm());
             Double d1 = Double.valueOf(args[1].getLiteral().getLexicalForm());
-            double product = d0.doubleValue() * d1.doubleValue();
-            String lexicalForm = String.valueOf(product);
-            if (!XSDDatatype.XSDdouble.equals(outputXSDDatatype) && !XSDDatatype.XSDfloat.equals(outputXSDDatatype)) {
-                lexicalForm = String.valueOf((long) product);
-            }
-            args[2] = Node.createLiteral(lexicalForm, "", outputXSDDatatype);
+            args[2] = Node.createLiteral(Util.getResultLexicalForm(d0.doubleValue() * d1.doubleValue(), outputXSDDatatype), "", outputXSDDatatype);
             return true;
         } catch (Exception e) {
             throw new IllegalArgumentException("Wrong arguments for builtin "+getName());

@@ -40,10 +40,7 @@ public class Sum extends BaseBuiltin {
             XSDDatatype outputXSDDatatype = Util.getSumDifferenceProdResultXSDDatatype(args[0], args[1]);
             Double d0 = Double.valueOf(args[0].getLiteral().getLexicalForm());
             Double d1 = Double.valueOf(args[1].getLiteral().getLexicalForm());
-            double sum = d0.doubleValue() + d1.doubleValue();
-            String lexical = (XSDDatatype.XSDdouble.equals(outputXSDDatatype) || XSDDatatype.XSDfloat.equals(outputXSDDatatype))
-                    ? String.valueOf(sum) : String.valueOf((long) sum);
-            args[2] = Node.createLiteral(lexical, "", outputXSDDatatype);
+            args[2] = Node.createLiteral(Util.getResultLexicalForm(d0.doubleValue() + d1.doubleValue(), outputXSDDatatype), "", outputXSDDatatype);
             return true;
         } catch (Exception e) {
             throw new IllegalArgumentException("Wrong arguments for builtin "+getName());
