@@ -48,6 +48,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 
 public class WellnessServerStub implements HttpHandler {
 
@@ -325,14 +326,10 @@ public class WellnessServerStub implements HttpHandler {
 	}
 
 	private Object wellness(Account account, String what, String which, Map<String, List<String>> query) throws Refused {
-		if (what.equals("physicalactivityprofiles") && (which.isEmpty() || which.equals("last")))
-			return which.isEmpty() ? account.activityProfiles : last(account.activityProfiles);
 		if (what.equals("physicalactivityprofiles")) {
-			Date until = endOfDay(parseDay(which));
-			PhysicalActivityProfile inForce = null;
-			for (PhysicalActivityProfile profile : account.activityProfiles)
-				if (!profile.getCreatedOn().after(until))
-					inForce = profile;
+			if (which.isEmpty() || which.equals("last"))
+				return which.isEmpty() ? account.activityProfiles : last(account.activityProfiles);
+			PhysicalActivityProfile inForce = inForce(account.activityProfiles, PhysicalActivityProfile::getCreatedOn, endOfDay(parseDay(which)));
 			if (inForce == null)
 				throw new Refused(404, "No physical activity profile on " + which);
 			return inForce;
@@ -350,10 +347,7 @@ public class WellnessServerStub implements HttpHandler {
 			return found;
 		}
 		Date when = which.equals("last") ? new Date(Long.MAX_VALUE) : endOfDay(parseDay(which));
-		Antropometrics inForce = null;
-		for (Antropometrics antropometrics : account.antropometrics)
-			if (!antropometrics.getValidFrom().after(when))
-				inForce = antropometrics;
+		Antropometrics inForce = inForce(account.antropometrics, Antropometrics::getValidFrom, when);
 		if (inForce == null)
 			throw new Refused(404, "No antropometrics on " + which);
 		return profiles ? bodyProfile(account, inForce) : inForce;
@@ -448,6 +442,15 @@ public class WellnessServerStub implements HttpHandler {
 
 	private Date measureDate(JsonObject measure) {
 		return gson.fromJson(measure.get("measureDate"), Date.class);
+	}
+
+	/** The last of the list dated no later than when, or null. */
+	private static <T> T inForce(List<T> list, Function<T, Date> date, Date when) {
+		T found = null;
+		for (T item : list)
+			if (!date.apply(item).after(when))
+				found = item;
+		return found;
 	}
 
 	private static <T> T last(List<T> list) {
