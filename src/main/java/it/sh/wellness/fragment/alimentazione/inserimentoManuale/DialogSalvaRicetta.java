@@ -193,15 +193,12 @@ public class DialogSalvaRicetta extends DialogFragment {
                 // Compares names trimmed and lower-cased. For example, " Pasta " matches an
                 // existing "pasta".
                 private boolean isRicettaEsistente(String ricettaNuova) {
-                    if (idDaModificare >= 0) {
-                        Piatti_personalizzati ricettaCorrente = AlimentazioneDaoHelper.getPiattiPersonalizzatiFromID(idDaModificare);
-                        if (ricettaCorrente != null && ricettaCorrente.getNome() != null
-                                && ricettaCorrente.getNome().trim().toLowerCase().equals(ricettaNuova.trim().toLowerCase()))
-                            return false;
-                    }
                     List<Piatti_personalizzati> listaNomiRicette = AlimentazioneDaoHelper.getListaNomiRicette();
 
                     for (Piatti_personalizzati ricettaDB : listaNomiRicette) {
+                        // The recipe being edited may keep its own name.
+                        if (ricettaDB.getId() == idDaModificare)
+                            continue;
                         String nomeRicettaDB = ricettaDB.getNome_piatto();
                         if (nomeRicettaDB.trim().toLowerCase().equals(ricettaNuova.trim().toLowerCase()))
                             return true;
