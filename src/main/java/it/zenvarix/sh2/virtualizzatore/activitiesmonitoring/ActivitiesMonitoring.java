@@ -173,8 +173,8 @@ public class ActivitiesMonitoring extends Service implements GoogleApiClient.Con
         // Updates are removed while the client is still connected, then it disconnects.
         if(mGoogleApiClient!=null && mGoogleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
-            mGoogleApiClient.disconnect();
-        } else if(mGoogleApiClient!=null) {
+        }
+        if(mGoogleApiClient!=null) {
             mGoogleApiClient.disconnect();
         }
 
