@@ -20,6 +20,8 @@ import na.icar.cnr.microdss.reasoner.pelnotia.ProductionRule;
 import na.icar.cnr.microdss.util.List;
 import na.icar.cnr.microdss.util.MyLog;
 
+import java.util.Arrays;
+
 /**
  * Forward-chaining production-rule reasoner over a working memory of triples. Rules stay null
  * until setProductionRules is called, and until then addTriple and removeTriple do nothing.
@@ -474,11 +476,8 @@ public class MyLazyReasoner{
 		if (tp != null) {
 			//records the time of assertions whose object starts with "9996"
 			if (tp.object.toString().startsWith("9996", 1)) {
-				if (chainingCont == chaining.length) {
-					long[] grown = new long[chaining.length * 2];
-					System.arraycopy(chaining, 0, grown, 0, chainingCont);
-					chaining = grown;
-				}
+				if (chainingCont == chaining.length)
+					chaining = Arrays.copyOf(chaining, chaining.length * 2);
 				chaining[chainingCont++]= System.currentTimeMillis(); 
 			}
 			
