@@ -537,52 +537,7 @@ public class WellnessFragmentActivity extends FragmentActivity implements Expand
 			break;
 
 		case 8:
-			DialogFragment dialog = new DialogFragment(){
-
-				@Override
-				public Dialog onCreateDialog(Bundle savedInstanceState) {
-					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-
-					builder.setMessage(R.string.confirm_logout)
-					.setTitle(R.string.logout)
-					.setPositiveButton(R.string.si, new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dialog, int id) {
-							//cancello dal DB lato server l'autenticationToken
-							if(NetworkUtility.isNetworkAvailable()){
-								WellnessServer.getInstance(null).logout();
-							}
-
-							//resetto i valori delle credenziali di login mantenuti in cache
-							SharedPreferences loginPreferences = WellnessApplicationContext.getAppContext().getSharedPreferences("loginPrefs", MODE_PRIVATE);
-							SharedPreferences.Editor loginPrefsEditor = loginPreferences.edit();
-							// Disabling auto login means the next start asks for credentials
-							// again.
-							loginPrefsEditor.putBoolean("autoLogin",false);
-							loginPrefsEditor.commit();
-
-							Intent intent = new Intent(WellnessFragmentActivity.this,AutenticazioneActivity.class);
-							// setFlags replaces any flags instead of adding to them, so CLEAR_TASK
-							// is the only flag set.
-							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); 
-							intent.putExtra("Exit me", true);
-
-							TaskStackBuilder.create(WellnessFragmentActivity.this)
-							.addNextIntentWithParentStack(intent)
-							.startActivities();
-							// Finishes this activity after the new task is launched.
-							WellnessFragmentActivity.this.finish();
-						}
-					})
-					.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dialog, int id) {
-							dialog.dismiss();
-						}
-					});
-					// Create the AlertDialog object and return it
-					return builder.create();
-				}
-			};
-			dialog.show(getFragmentManager(), null);
+			new LogoutDialogFragment().show(getFragmentManager(), null);
 			break;
 		}
 
@@ -666,6 +621,56 @@ public class WellnessFragmentActivity extends FragmentActivity implements Expand
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+	}
+
+	/**
+	 * The logout confirmation. A named static class, so that the system can build it again when
+	 * the screen is recreated.
+	 */
+	public static class LogoutDialogFragment extends DialogFragment {
+
+		@Override
+		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+
+			builder.setMessage(R.string.confirm_logout)
+			.setTitle(R.string.logout)
+			.setPositiveButton(R.string.si, new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int id) {
+					//cancello dal DB lato server l'autenticationToken
+					if(NetworkUtility.isNetworkAvailable()){
+						WellnessServer.getInstance(null).logout();
+					}
+
+					//resetto i valori delle credenziali di login mantenuti in cache
+					SharedPreferences loginPreferences = WellnessApplicationContext.getAppContext().getSharedPreferences("loginPrefs", MODE_PRIVATE);
+					SharedPreferences.Editor loginPrefsEditor = loginPreferences.edit();
+					// Disabling auto login means the next start asks for credentials
+					// again.
+					loginPrefsEditor.putBoolean("autoLogin",false);
+					loginPrefsEditor.commit();
+
+					Intent intent = new Intent(getActivity(),AutenticazioneActivity.class);
+					// setFlags replaces any flags instead of adding to them, so CLEAR_TASK
+					// is the only flag set.
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); 
+					intent.putExtra("Exit me", true);
+
+					TaskStackBuilder.create(getActivity())
+					.addNextIntentWithParentStack(intent)
+					.startActivities();
+					// Finishes this activity after the new task is launched.
+					getActivity().finish();
+				}
+			})
+			.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int id) {
+					dialog.dismiss();
+				}
+			});
+			// Create the AlertDialog object and return it
+			return builder.create();
+		}
 	}
 
 }

@@ -396,7 +396,7 @@ public class WellnessServer {
 				errore = e.getMessage();
 			}
 			catch (IllegalStateException e){
-				Toast.makeText(currentActivity, R.string.errore_no_connessione, Toast.LENGTH_LONG).show();
+				errore = Utility.getResources().getString(R.string.errore_no_connessione);
 			}
 
 			return errore;
@@ -406,9 +406,19 @@ public class WellnessServer {
 	public WellnessUser getUserInformation(){
 		return userInfo;
 	}
+
+	//un task in background mostra l'errore di connessione sul thread dell'interfaccia
+	private void mostraErroreConnessione() {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(currentActivity, R.string.errore_no_connessione, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
 	
 	//************************ATTIVAZIONE PROFILO**********************//
-	private class AttivaProfiloTask extends AsyncTask<Void, Void, Void>{
+	private class AttivaProfiloTask extends AsyncTask<Void, Void, String>{
 
 		ProfiloUtente profilo;
 		
@@ -417,13 +427,20 @@ public class WellnessServer {
 		}
 		
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(String result) {
+			//se l'attivazione non riesce si resta sulla schermata, da cui si puo' riprovare
+			if(result!=null)
+			{
+				Toast.makeText(currentActivity, result, Toast.LENGTH_LONG).show();
+				return;
+			}
 			Intent intent = new Intent(currentActivity, MainActivity.class);
 			currentActivity.startActivity(intent);
 		}
 		
 		@Override
-		protected Void doInBackground(Void... params) {
+		protected String doInBackground(Void... params) {
+			String errore = null;
 			try {
 				//attiviamo il profilo dell'attivita fisica
 				PhysicalActivityProfile profiloAttivitaFisica = new PhysicalActivityProfile();
@@ -443,14 +460,17 @@ public class WellnessServer {
 				if("F".equals(profilo.getSesso()))
 					misureAntropometriche.setHip(new Length(profilo.getFianchi()));
 				wsClient.getWellnessService().activateWellness(profiloAttivitaFisica, misureAntropometriche);
+				//salviamo il profilo sul db solo ad attivazione riuscita, cosi' un nuovo tentativo non lo duplica
+				CittadiniDaoHelper.InsertCittadino(profilo);
 			} catch (WSClientException e) {
 				Log.i("WellnessServer", e.toString());
+				errore = e.getMessage();
 			}
 			catch (IllegalStateException ex){
-				Toast.makeText(currentActivity, R.string.errore_no_connessione, Toast.LENGTH_LONG).show();
+				errore = Utility.getResources().getString(R.string.errore_no_connessione);
 			}
 
-			return null;
+			return errore;
 		}
 		
 	}
@@ -488,7 +508,7 @@ public class WellnessServer {
 				e.printStackTrace();
 			}
 			catch (IllegalStateException e){
-				Toast.makeText(currentActivity, R.string.errore_no_connessione, Toast.LENGTH_LONG).show();
+				mostraErroreConnessione();
 			}
 
 			return null;
@@ -539,9 +559,15 @@ public class WellnessServer {
 				
 			} catch (WSClientException e) {
 				e.printStackTrace();
+				// Not sent: the profile is marked again as not updated, so the home screen sends it
+				// at its next start.
+				cittadinoUpdate.setIsUpdatedOnServer(false);
+				CittadiniDaoHelper.InsertCittadino(cittadinoUpdate);
 			}
 			catch (IllegalStateException e){
-				Toast.makeText(currentActivity, R.string.errore_no_connessione, Toast.LENGTH_LONG).show();
+				cittadinoUpdate.setIsUpdatedOnServer(false);
+				CittadiniDaoHelper.InsertCittadino(cittadinoUpdate);
+				mostraErroreConnessione();
 			}
 
 			return null;

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -135,6 +136,11 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         firstLogin.findViewById(R.id.radioWorkSedentario).performClick();
         firstLogin.findViewById(R.id.radioRestModerato).performClick();
+        server.down();
+        firstLogin.findViewById(R.id.button_avanti).performClick();
+        await(() -> "404: Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(firstLogin).peekNextStartedActivity());
+        server.up();
         firstLogin.findViewById(R.id.button_avanti).performClick();
         await(() -> shadowOf(firstLogin).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(firstLogin).getNextStartedActivity().getComponent().getClassName());
@@ -175,7 +181,8 @@ public class AppStartTest {
         profile.setWork("SEDENTARIO");
         profile.setRest("MODERATAMENTE_ATTIVO");
         CittadiniDaoHelper.InsertCittadino(profile);
-        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> turning = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity home = turning.get();
 
         Class<?>[] screens = {ProfileActivity.class, null, GoalActivity.class, AlimentazioneActivity.class, AttivitaActivity.class,
                 ReasonerIndicazioniActivity.class, CalendarioActivity.class, IndiciActivity.class};
@@ -193,6 +200,7 @@ public class AppStartTest {
         }
 
         tapDrawer(home, 8);
+        turning.recreate();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent loginAgain = lastStarted();

@@ -290,6 +290,10 @@ public class ProfileJobsTest {
         assertFalse(CittadiniDaoHelper.getCittadino().getIsUpdatedOnServer());
         assertEquals(58.0, onServer("anna@mail.example", "me").getDouble("peso"), 0);
         shadowOf(network).setActiveNetworkInfo(online);
+        server.down();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> !CittadiniDaoHelper.getCittadino().getIsUpdatedOnServer());
+        server.up();
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> serverHolds("57.0"));
         assertTrue(CittadiniDaoHelper.getCittadino().getIsUpdatedOnServer());

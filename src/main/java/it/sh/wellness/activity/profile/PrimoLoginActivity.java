@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import it.zenvarix.mls.R;
-import it.sh.wellness.db.dao.Helper.CittadiniDaoHelper;
 import it.sh.wellness.util.WellnessServer;
 
 /**
@@ -111,8 +110,7 @@ public class PrimoLoginActivity extends Activity {
         } else if (getFragmentManager().getBackStackEntryCount() == 1) {
 
             if (domandeStilevita.controlloDati()) {
-                // The profile is stored locally before it is activated on the server.
-                CittadiniDaoHelper.InsertCittadino(profiloUtente);
+                // The profile is stored locally once the server has activated it.
                 WellnessServer.getInstance(this).attivaProfilo(profiloUtente);
             }
         }
