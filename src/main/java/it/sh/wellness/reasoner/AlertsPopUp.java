@@ -457,13 +457,31 @@ public class AlertsPopUp {
 		return;
 	}
 	
+	private void caricaIndicazioniSettimana() {
+		
+		List<Alerts_alimentari_settimana> alertsSettimanaList = IndicazioniReasonerDaoHelper.getAllAlertsAlimentariSettimana();
+		
+		if(alertsSettimanaList==null) return;
+		
+		for(Alerts_alimentari_settimana alertAlimentare : alertsSettimanaList) {
+			
+			String alimento = alertAlimentare.getAlimento();
+
+			mAlertAlimentariSettimanaPrec.put(alimento, alertAlimentare);
+		
+		}
+		
+		return;
+	}
+	
 	class CaricaIndicazioniAsyncTask extends AsyncTask<Void, Void, Void> {
 		
 		@Override
 		protected Void doInBackground(Void... params) {
 				
 			// On a new day the stored meal, today and yesterday alerts are dropped and yesterday
-			// is reasoned again. Weekly data is cleared only when a new week is also detected.
+			// is reasoned again. Weekly data is cleared only when a new week is also detected,
+			// otherwise the stored week is read.
 			if(isANewDay()) {
 
 				//TODO::Gestire la cancellazione in modo diverso???
@@ -487,6 +505,8 @@ public class AlertsPopUp {
 					//Run REasoning Sett
 					new ReasoningSettimanaAsyncTask().execute();	
 				}
+				else
+					caricaIndicazioniSettimana();
 				
 			}else {
 														
@@ -496,6 +516,7 @@ public class AlertsPopUp {
 					caricaIndicazioniPasto();
 					caricaIndicazioniOggi();
 					caricaIndicazioniIeri();
+					caricaIndicazioniSettimana();
 					indicazioniCaricate = true;
 				}
 			}

@@ -227,6 +227,10 @@ public class ActivityJobsTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(run).getNextStartedActivity().getAction());
+
+        ActivityController<RegistraAttivitaActivity> turning = Robolectric.buildActivity(RegistraAttivitaActivity.class).setup();
+        turning.recreate();
+        turning.get().findViewById(R.id.start_button).performClick();
     }
 
     @Test
@@ -306,6 +310,13 @@ public class ActivityJobsTest {
         iam.findViewById(R.id.immagineInfo).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textview)).getText().toString().isEmpty());
+
+        ActivityController<IndiciActivity> turning = Robolectric.buildActivity(IndiciActivity.class).setup();
+        turning.recreate();
+        idle();
+        Fragment restored = turning.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_tab + ":0");
+        assertEquals(((TextView) iam.findViewById(R.id.intestazione_indice)).getText().toString(),
+                ((TextView) restored.getView().findViewById(R.id.intestazione_indice)).getText().toString());
     }
 
     /** This week's column of a page's weekly chart. */

@@ -30,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,6 +112,13 @@ public class FoodJobsTest {
         Intent lunch = lastStarted();
         assertEquals(AlimentazioneGuidataActivity.class.getName(), lunch.getComponent().getClassName());
         assertEquals("1", lunch.getStringExtra("PASTO_SELEZIONATO"));
+
+        // the screen turns while a food's categories are shown, and the meal opens again
+        ActivityController<AlimentazioneGuidataActivity> turning = Robolectric.buildActivity(AlimentazioneGuidataActivity.class, lunch).setup();
+        firstRow(turning.get()).findViewById(R.id.alimentoName).performClick();
+        turning.get().getSupportFragmentManager().executePendingTransactions();
+        turning.recreate();
+        assertEquals("Pasta and rice", ((TextView) firstRow(turning.get()).findViewById(R.id.alimentoName)).getText().toString());
     }
 
     /**
@@ -252,6 +261,14 @@ public class FoodJobsTest {
         ReasonerIndicazioniActivity advice = advice(new Intent(home, ReasonerIndicazioniActivity.class));
         assertEquals(AlertsPopUp.getInstance().getAlertsAlimentazioneIeri().size(), tab(advice, 2).getCount());
         assertEquals(AlertsPopUp.getInstance().getAlertsAlimentazioneSettimanaPrec().size(), tab(advice, 3).getCount());
+
+        // started again on the same day, the app reads the week's alerts back from the database
+        int week = AlertsPopUp.getInstance().getAlertsAlimentazioneSettimanaPrec().size();
+        Field popUp = AlertsPopUp.class.getDeclaredField("myInstance");
+        popUp.setAccessible(true);
+        popUp.set(null, null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> AlertsPopUp.getInstance().getAlertsAlimentazioneSettimanaPrec().size() == week);
     }
 
     /** Searches the catalogue for a food and adds its first match with the given grams. */

@@ -92,7 +92,9 @@ public class AlimentazioneGuidataActivity extends WellnessFragmentActivity imple
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The old screen's fragments are not restored: its dialogs hold this screen's lists and
+		// can't be built again, and the pager shows the pages created below.
+		super.onCreate(null);
 		
 		super.openOptionsMenu();
 		

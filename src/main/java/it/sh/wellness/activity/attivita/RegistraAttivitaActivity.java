@@ -47,7 +47,8 @@ public class RegistraAttivitaActivity extends WellnessFragmentActivity implement
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The old screen's pages are not restored, so the pager shows the fragments created below.
+        super.onCreate(null);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 

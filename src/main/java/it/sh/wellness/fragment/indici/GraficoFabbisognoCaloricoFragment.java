@@ -37,6 +37,11 @@ public class GraficoFabbisognoCaloricoFragment extends GraficoGenericoFragment
 		super(titolo);
 	}
 
+	// Used by the system when it builds the fragment again.
+	public GraficoFabbisognoCaloricoFragment()
+	{
+	}
+
 	/**
 	 * costruisce ed inizializza il framento
 	 */

@@ -75,8 +75,15 @@ public class GraficoGenericoFragment extends Fragment {
     private TextView intestazioneTextView;
     private ImageView infoView;
 
+    // The system builds the fragment again through this one when the screen is recreated.
+    public GraficoGenericoFragment() {
+    }
+
+    // The title is kept in the arguments, which the system keeps when it builds the fragment again.
     public GraficoGenericoFragment(String titolo) {
-        this.nomeIndice = titolo;
+        Bundle args = new Bundle();
+        args.putString("titolo", titolo);
+        setArguments(args);
     }
 
     @Override
@@ -87,6 +94,7 @@ public class GraficoGenericoFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_grafico_generico, container, false);
 
         intestazioneTextView = (TextView) rootView.findViewById(R.id.intestazione_indice);
+        nomeIndice = getArguments().getString("titolo");
         intestazioneTextView.setText(nomeIndice);
         infoView = (ImageView) rootView.findViewById(R.id.immagineInfo);
         infoView.setOnClickListener(listenerInfo());

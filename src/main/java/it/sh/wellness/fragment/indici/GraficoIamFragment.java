@@ -31,6 +31,10 @@ public class GraficoIamFragment extends GraficoGenericoFragment {
         super(titolo);
     }
 
+    // Used by the system when it builds the fragment again.
+    public GraficoIamFragment() {
+    }
+
     public static GraficoIamFragment newInstance(String titolo) {
         GraficoIamFragment frag = new GraficoIamFragment(titolo);
         return frag;

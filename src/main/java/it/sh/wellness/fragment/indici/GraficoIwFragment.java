@@ -24,6 +24,10 @@ public class GraficoIwFragment extends GraficoGenericoFragment {
 		super(titolo);
 	}
 
+	// Used by the system when it builds the fragment again.
+	public GraficoIwFragment() {
+	}
+
 	/**
 	 * costruisce ed inizializza il framento
 	 */

@@ -35,6 +35,10 @@ public class GraficoTafFragment extends GraficoGenericoFragment {
 		super(titolo);
 	}
 
+	// Used by the system when it builds the fragment again.
+	public GraficoTafFragment() {
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();

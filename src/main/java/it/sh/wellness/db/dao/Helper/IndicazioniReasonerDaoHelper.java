@@ -98,6 +98,10 @@ public class IndicazioniReasonerDaoHelper {
 		return getAlertAlimIeriDao().queryBuilder().list();
 	}
 
+	public static List<Alerts_alimentari_settimana> getAllAlertsAlimentariSettimana(){
+		return getAlertAlimSettimanaleDao().queryBuilder().list();
+	}
+
 	/**
 	 * Empties the entire table, not only the alerts of one meal.
 	 */
