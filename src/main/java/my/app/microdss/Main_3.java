@@ -75,11 +75,11 @@ public class Main_3 extends Activity implements InferenceListener{
 			
 		timer = System.currentTimeMillis();
 		importOnto.setText("IN ESECUZIONE - KnowledgeManager.importKB");
-		importOnto.setText("Import Time: "+(System.currentTimeMillis()-timer) + " ms");
-		Log.i(LOGTIMER, "Import Time: "+ (System.currentTimeMillis()-timer)/1000 + " s");
 		
 		// Uses the rules resource with R.raw.pelnotia as the ontology.
 		final KnowledgeBase kb = KnowledgeManager.importKB(this, R.raw.pelnotia_wellness_regole, R.raw.pelnotia);
+		importOnto.setText("Import Time: "+(System.currentTimeMillis()-timer) + " ms");
+		Log.i(LOGTIMER, "Import Time: "+ (System.currentTimeMillis()-timer)/1000 + " s");
 	
 		
 		//--KnowledgeManager

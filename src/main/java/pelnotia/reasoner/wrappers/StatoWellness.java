@@ -56,7 +56,7 @@ public class StatoWellness extends UserStatus {
 
 
 	public void addOsservazioni(ArrayList<Osservazione> o) {
-		o.addAll(o);
+		mOsservazioni.addAll(o);
 	}
 
 	public Integer getFabbisognoCalorico() {

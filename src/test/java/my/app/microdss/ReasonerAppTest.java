@@ -1,6 +1,7 @@
 package my.app.microdss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,7 @@ public class ReasonerAppTest {
     @Test
     public void main3ReasonsAtStartOnItsMealAndMain1LogsTheRun() throws Exception {
         Main_3 main3 = Robolectric.buildActivity(Main_3.class).setup().get();
+        assertNotEquals("Import Time: 0 ms", text(main3, R.id.importOnto));
         await(() -> text(main3, R.id.reasonerOnto).contains("Wrapper decoding time"));
         String shown = text(main3, R.id.indicazioniList);
         assertTrue(shown, shown.contains("Regola PastoEccessivo2600 eseguita"));

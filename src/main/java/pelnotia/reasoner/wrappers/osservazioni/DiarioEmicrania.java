@@ -36,7 +36,7 @@ public class DiarioEmicrania extends Osservazione {
 	 * Property URIs under baseOntoNS: attaccoURI links the diary to each attack, the six fattore
 	 * URIs link it to one factor each, and the last two carry integer literals.
 	 */
-	public static String attaccoURI = KnowledgeManager.baseOntoNS + "intensitaVAS";  
+	public static String attaccoURI = KnowledgeManager.baseOntoNS + "contieneAttaccoEmicrania";  
 	public static String fattoreFumoURI = KnowledgeManager.baseOntoNS + "fattoreRicorrenteFumo";
 	public static String fattoreSonnoURI = KnowledgeManager.baseOntoNS + "fattoreRicorrenteSonno";
 	public static String fattoreComputerURI = KnowledgeManager.baseOntoNS + "fattoreRicorrenteComputer";
