@@ -158,7 +158,7 @@ public class SensoriDisponibili extends Activity implements StepCounter.StepCoun
    					//mi ero già registrato ed ho fatto l'unregister
 					sensoriSmartphoneSelezionati.remove(position);
 					Log.i("unregister", "Unregister da activity al sensore: " + sensore + " l'activity \u00ef\u00bf\u00bd: " + SensoriDisponibili.this);
-					mySensorManager.unregisterListenerFromSensor(SensoriDisponibili.this, AndroidSensor.getSensorName(sensorNumber), DeviceType.SMARTPHONE_DEVICE);
+					mySensorManager.unregisterListenerFromSensor(getApplicationContext(), SensoriDisponibili.this, AndroidSensor.getSensorName(sensorNumber), DeviceType.SMARTPHONE_DEVICE);
     			}
             }
         };
@@ -183,7 +183,7 @@ public class SensoriDisponibili extends Activity implements StepCounter.StepCoun
     			}
            		else {
 					sensoriFasciaSelezionati.remove(sensoreSelezionato);
-					mySensorManager.unregisterListenerFromSensor(SensoriDisponibili.this, sensoreSelezionato, DeviceType.BTLE_DEVICE, deviceName);
+					mySensorManager.unregisterListenerFromSensor(getApplicationContext(), SensoriDisponibili.this, sensoreSelezionato, DeviceType.BTLE_DEVICE, deviceName);
    				}
 
             }

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 
@@ -38,6 +39,12 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import it.zenvarix.sh2.virtualizzatore.DeviceType;
+import it.zenvarix.sh2.virtualizzatore.MedicalDevice;
+import it.zenvarix.sh2.virtualizzatore.MedicalEventListener;
+import it.zenvarix.sh2.virtualizzatore.MedicalSensor;
+import it.zenvarix.sh2.virtualizzatore.MedicalSensorEvent;
+import it.zenvarix.sh2.virtualizzatore.SensorManager;
 import it.zenvarix.sh2.virtualizzatore.btle.BluetoothLeService;
 
 /** The sensor app and the band, on Robolectric's sensors and Bluetooth. */
@@ -174,5 +181,19 @@ public class SensorAppTest {
                     .setValues(sample).setTimestamp(System.nanoTime()).build());
         assertTrue(rows(phone), rows(phone).contains("TYPE_ACCELEROMETER=25.0;"));
         assertTrue(((TextView) sensors.findViewById(R.id.step)).getText().toString().matches("[1-9]\\d*"));
+
+        // a listener that is not a screen comes off the band's sensor as well
+        List<MedicalSensorEvent> heard = new ArrayList<>();
+        MedicalEventListener plain = new MedicalEventListener() {
+            public void onListSensorsChanged(LinkedList<MedicalSensor> medicalSensors, DeviceType type, MedicalDevice device) { }
+            public void onDataChanged(DeviceType type, MedicalSensorEvent event) {
+                heard.add(event);
+            }
+        };
+        SensorManager manager = SensorManager.getInstance(app);
+        manager.registerListenerToSensor(app, plain, "TYPE_HEART_RATE", DeviceType.BTLE_DEVICE, "Fascia HR");
+        manager.unregisterListenerFromSensor(app, plain, "TYPE_HEART_RATE", DeviceType.BTLE_DEVICE, "Fascia HR");
+        sendHeartRate(gatt, 75);
+        assertTrue(heard.isEmpty());
     }
 }

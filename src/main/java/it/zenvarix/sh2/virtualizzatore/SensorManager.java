@@ -210,24 +210,26 @@ public class SensorManager {
     /**
      * Unregister the listener from the sensor of smartphone
      *
+     * @param ctx the Context the listener was registered with
      * @param listener
      * @param medicalSensorName
      * @param devType
      */
-	public void unregisterListenerFromSensor(MedicalEventListener listener, 
+	public void unregisterListenerFromSensor(Context ctx, MedicalEventListener listener, 
 			String medicalSensorName, DeviceType devType){
-		unregisterListenerFromSensor(listener,medicalSensorName, devType,"unknow_device");
+		unregisterListenerFromSensor(ctx,listener,medicalSensorName, devType,"unknow_device");
 	}
 
     /**
      * Unregister the listener from the sensor of device
      *
+     * @param ctx the Context the listener was registered with
      * @param listener
      * @param medicalSensorName
      * @param devType
      * @param nameDevice
      */
-	public void unregisterListenerFromSensor(MedicalEventListener listener, 
+	public void unregisterListenerFromSensor(Context ctx, MedicalEventListener listener, 
 			String medicalSensorName, DeviceType devType, String nameDevice) {
 
 		// A missing device or sensor is skipped without notice.
@@ -243,7 +245,7 @@ public class SensorManager {
 			BtLeDevice sensorsOfDevice = (BtLeDevice) listOfDevices.get(DeviceType.BTLE_DEVICE).get(nameDevice);
 			if(sensorsOfDevice != null && sensorsOfDevice.getSensor(medicalSensorName)!=null){
 				MedicalSensor sensorSelected = sensorsOfDevice.getSensor(medicalSensorName);
-				sensorsOfDevice.unregisterListenerFromSensor((Context) listener, sensorSelected);
+				sensorsOfDevice.unregisterListenerFromSensor(ctx, listener, sensorSelected);
 			}
 			break;
 		case 2:

@@ -200,7 +200,7 @@ public class BtLeDevice extends MedicalDevice {
 		
 	}
 
-	public void unregisterListenerFromSensor(Context listener, MedicalSensor selectedSensor) {
+	public void unregisterListenerFromSensor(Context ctx, MedicalEventListener listener, MedicalSensor selectedSensor) {
 		
 		if (listenersForSensors.containsKey(selectedSensor)){
 			if (listenersForSensors.get(selectedSensor).contains(listener)){
@@ -213,7 +213,7 @@ public class BtLeDevice extends MedicalDevice {
 					if (l.contains(listener)) stillUsed = true;
 				}
 				if (!stillUsed) {
-					listener.unregisterReceiver(mGattUpdateReceiver);
+					ctx.unregisterReceiver(mGattUpdateReceiver);
 				}
 
 			}
